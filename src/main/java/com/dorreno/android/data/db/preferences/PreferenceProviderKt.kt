@@ -1,0 +1,1 @@
+package com.dorreno.android.data.db.preferences

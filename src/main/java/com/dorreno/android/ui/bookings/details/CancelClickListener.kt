@@ -1,0 +1,19 @@
+package com.dorreno.android.ui.bookings.details
+
+import android.view.View
+
+import com.dorreno.android.R
+import com.dorreno.android.util.showDialog
+
+internal class CancelClickListener(val fragment: DetailsFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Only shows the confirmation dialog; CancelAction carries the actual status change.
+        showDialog(
+            fragment.context!!,
+            fragment.getString(R.string.btn_cancel),
+            fragment.getString(R.string.cancel_message), CancelAction(this)
+        )
+    }
+
+}

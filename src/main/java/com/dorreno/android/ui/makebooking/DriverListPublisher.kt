@@ -1,0 +1,12 @@
+package com.dorreno.android.ui.makebooking
+
+/**
+ * Only posts the drivers; the listener is not told anything here.
+ */
+internal class DriverListPublisher(private val loader: DriversAndVehiclesLoader, private val drivers: List<DriverList>) {
+    fun run() {
+        loader.model._driverList.postValue(drivers)
+    }
+}
+
+// publishes the driver list

@@ -1,0 +1,28 @@
+package com.dorreno.android.ui.makebooking
+
+import android.content.Context
+import com.dorreno.android.R
+import com.dorreno.android.util.ApiException
+import com.dorreno.android.util.NoInternetException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun MakeBookingViewModel.getBookEventDates(
+    eventId: Int,
+    context: Context?
+) {
+    // A failure skips both the success callback and the post, so observers keep the previous date
+    // list.
+    try {
+        val mResponse = withContext(Dispatchers.IO) {
+            repository.bookEventDates(eventId, urlComponent)
+        }
+        getBookingListener()?.onSuccess("")
+        _phaseDateList.postValue(mResponse)
+    } catch (e: ApiException) {
+        // context is read only on this path, so a null context works unless the request fails.
+        getBookingListener()?.onFailure(context!!.getString(R.string.no_result_found))
+    } catch (e: NoInternetException) {
+        getBookingListener()?.onFailure(e.message!!)
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorreno.android.ui.makebooking
+
+/**
+ * Does nothing when invoked; the single object instance is shared by all callers.
+ */
+internal object FirstEmptyClickAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke() {
+    }
+}

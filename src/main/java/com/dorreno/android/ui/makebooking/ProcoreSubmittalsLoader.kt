@@ -1,0 +1,26 @@
+package com.dorreno.android.ui.makebooking
+
+import com.dorreno.android.util.ApiException
+import com.dorreno.android.util.NoInternetException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Only the first project id is used; an empty id list makes first() throw, and only the two
+ * exception types below are caught.
+ */
+private suspend fun MakeBookingViewModel.loadProcoreSubmittals() {
+    try {
+        val procoreProjectId = repository.procoreProjectId(urlComponent)
+        val projectId = procoreProjectId.projectIds.first()
+        val submittalsData = repository.procoreSubmittals(projectId, urlComponent)
+        // Results and errors are delivered on the main thread.
+        withContext(Dispatchers.Main) {
+            showSubmittals(submittalsData, projectId)
+        }
+    } catch (e: ApiException) {
+        withContext(Dispatchers.Main) { handleApiError() }
+    } catch (e: NoInternetException) {
+        withContext(Dispatchers.Main) { bookingListener?.onFailure(e.message!!) }
+    }
+}
