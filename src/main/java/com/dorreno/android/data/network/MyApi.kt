@@ -97,8 +97,8 @@ interface MyApi {
 
     @GET("api/event/")
     suspend fun eventFilter(
-        @Query("fromDate") fromDate: String,
-        @Query("venue") venue: String,
+        @Query("fromDate") fromDate: String?,
+        @Query("venue") venue: String?,
     ): Response<List<EventFilter>>
 
     @GET("api/standzone/")
@@ -123,7 +123,7 @@ interface MyApi {
 
     @GET("api/venue/custom-booking-duration/")
     suspend fun customBookingDuration(
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<List<BookingDuration>>
 
     @GET("api/venue/settings/")
@@ -147,17 +147,17 @@ interface MyApi {
      */
     @GET("api/resource/quantities/")
     suspend fun bookingResourceSlot(
-        @Query("customBookingDuration") customBookingDuration: String,
+        @Query("customBookingDuration") customBookingDuration: String?,
         @Query("event") event: Int?,
-        @Query("dateString") dateString: String,
+        @Query("dateString") dateString: String?,
         @Query("resources[]") resources: Int?,
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<ResourceSlotResponse>
 
     @POST("api/booking/create/")
     suspend fun createBooking(
         @Body body: JsonObject,
-        @Query("venue") venue: String
+        @Query("venue") venue: String?
     ): Response<NewBooking>
 
     /**
@@ -167,7 +167,7 @@ interface MyApi {
     suspend fun updateBooking(
         @Path("bookingRef") bookingRef: String,
         @Body body: JsonObject,
-        @Query("venue") venue: String
+        @Query("venue") venue: String?
     ): Response<NewBooking>
 
     @PATCH("api/booking/{bookingRef}/edit/")
@@ -248,7 +248,7 @@ interface MyApi {
     @GET("api/event/{eventId}/dates/")
     suspend fun bookEventDates(
         @Path("eventId") eventId: Int?,
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<List<PhaseDate>>
 
     /**
@@ -257,37 +257,37 @@ interface MyApi {
     @GET("api/event/{eventId}/booking/")
     suspend fun bookingByEventId(
         @Path("eventId") eventId: Int?,
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<BookingEventResponse>
 
     @FormUrlEncoded
     @POST("api/driver/")
     suspend fun addDriver(
-        @Field("name") name: String,
-        @Field("lastname") lastName: String,
-        @Field("phone") phone: String,
-        @Field("licenceNumber") licenceNumber: String,
-        @Query("venue") venue: String
+        @Field("name") name: String?,
+        @Field("lastname") lastName: String?,
+        @Field("phone") phone: String?,
+        @Field("licenceNumber") licenceNumber: String?,
+        @Query("venue") venue: String?
     ): Response<Driver>
 
     @FormUrlEncoded
     @POST("api/vehicle/")
     suspend fun addVehicle(
-        @Field("make") make: String,
-        @Field("model") model: String,
-        @Field("color") color: String,
-        @Field("vrn") vrn: String,
-        @Query("venue") venue: String
+        @Field("make") make: String?,
+        @Field("model") model: String?,
+        @Field("color") color: String?,
+        @Field("vrn") vrn: String?,
+        @Query("venue") venue: String?
     ): Response<Vehicle>
 
     @GET("api/driver/")
     suspend fun driverList(
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<List<Driver>>
 
     @GET("api/vehicle/")
     suspend fun vehicleList(
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<List<Vehicle>>
 
     /**
@@ -299,7 +299,7 @@ interface MyApi {
         @Query("active") active: Int?,
         @Query("show_on") show_on: Int?,
         @Query("template") template: Int?,
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<List<ChecklistFormResponse>>
 
     @GET("api/checklist/form/{formId}/")
@@ -348,14 +348,14 @@ interface MyApi {
     @GET("api/procore/get_project/")
     suspend fun procoreProjectId(
         @Query("provider") provider: String,
-        @Query("venue") venue: String,
+        @Query("venue") venue: String?,
     ): Response<ProcoreProjectId>
 
     @GET("api/procore/list_submittals/")
     suspend fun procoreSubmittals(
-        @Query("provider") provider: String,
-        @Query("projectId") projectId: String,
-        @Query("venue") venue: String,
+        @Query("provider") provider: String?,
+        @Query("projectId") projectId: String?,
+        @Query("venue") venue: String?,
     ): Response<List<ProcoreSubmittals>>
 
     @POST("comments/attachments/get_bulk/")

@@ -18,7 +18,7 @@ abstract class BaseRepository {
         return withContext(Dispatchers.IO) {
             val response = call()
             if (response.isSuccessful) {
-                response.body()
+                response.body() as T
             } else {
                 var errorMessage = StringBuilder()
                 try {

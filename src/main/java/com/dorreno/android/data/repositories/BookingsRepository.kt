@@ -45,18 +45,18 @@ class BookingsRepository(
                 pageSize = pageSize,
                 startDate = startDate,
                 venue = venue,
-                filterStatus = filterStatus,
+                statusFilter = filterStatus,
                 eventFilter = eventFilter,
                 standZone = standZone,
                 resource = resource,
-                archived = true
+                enableFilter = true
             )
         }
     }
 
 
     /**
-     * bookingId and booking feed two separate API parameters, bookingId and id, so callers must
+     * bookingId and booking feed two separate API parameters, bookingId and booking, so callers must
      * supply both.
      */
     suspend fun approveBooking(
@@ -69,7 +69,7 @@ class BookingsRepository(
         return apiResponse {
             api.approveBooking(
                 bookingId = bookingId,
-                id = booking,
+                booking = booking,
                 venue = venue
             )
         }!!
@@ -89,8 +89,8 @@ class BookingsRepository(
     }
 
     /**
-     * The status argument is sent as the API's id and id is sent as bookingId. Swapping them
-     * addresses a different booking.
+     * id is the booking, sent as the API's id; status is the new status. Swapping them addresses a
+     * different booking.
      */
     suspend fun changeBookingStatus(
         id: Int,
@@ -100,8 +100,8 @@ class BookingsRepository(
     ): StatusUpdateResponse {
         return apiResponse {
             api.changeBookingStatus(
-                bookingId = id,
-                id = status,
+                id = id,
+                status = status,
                 body = body,
                 venue = venue
             )
@@ -159,7 +159,7 @@ class BookingsRepository(
             api.uploadBookingPhotos(
                 bookingId = bookingId,
                 venue = venue,
-                image = image
+                file = image
             )
         }
     }
@@ -200,7 +200,7 @@ class BookingsRepository(
         // The nullable result reaches the caller unchanged.
         return apiResponse {
             api.geofence(
-                bookingId = bookingId,
+                booking = bookingId,
                 action = action,
                 venue = venue
             )

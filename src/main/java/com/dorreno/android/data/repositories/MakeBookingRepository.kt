@@ -59,7 +59,7 @@ class MakeBookingRepository(private val api: MyApi): SafeApiRequest() {
     suspend fun bookingSlot(customBookingDuration: String?, date: Int?, datestring: String?,
         event: Int?, journeyType: Int?, standZone: Int?, userType: Int?, vehicle: Int?,
         venue: String?, enableStandZone: Boolean
-    ) : BookingSlotResponse{
+    ) : BookingSlotResponse?{
         val map = HashMap<String, String>()
         // Same rule as in resourceList: one id, sent under "standZone" or "accessPoint" depending
         // on enableStandZone.
@@ -172,7 +172,7 @@ class MakeBookingRepository(private val api: MyApi): SafeApiRequest() {
         mCheckListForm: List<ChecklistFormJson>?, //nullable
         enableStandZone: Boolean,
         urlComponent: String?
-    ): NewBooking{
+    ): NewBooking?{
         val jsonObject = JsonObject()
         // These keys are always written. Gson's addProperty stores a null argument as JSON null,
         // so the key stays in the body with a null value.
@@ -227,7 +227,7 @@ class MakeBookingRepository(private val api: MyApi): SafeApiRequest() {
         // only nulls still sends an empty "resources" array. A null or empty list omits the key.
         if(mResourceId.isNullOrEmpty().not()){
             val rArray: JsonArray = JsonArray()
-            for(i in mResourceId.indices){
+            for(i in mResourceId!!.indices){
                 mResourceId[i]?.let { rArray.add(JsonPrimitive(it)) }
             }
             jsonObject.add("resources", rArray)

@@ -19,7 +19,7 @@ import com.dorreno.android.util.show
 import com.dorreno.android.util.snackbar
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class PhoneLoginFragment : Fragment(), KodeinAware, AuthListener {
     override val kodein by kodein()

@@ -24,7 +24,7 @@ import com.xwray.groupie.ViewHolder
 import kotlinx.android.synthetic.main.activity_regions.*
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class RegionsActivity : AppCompatActivity(), KodeinAware, AuthListener {
     override val kodein by kodein()

@@ -45,7 +45,7 @@ import com.xwray.groupie.ViewHolder
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class BookingsFragment : Fragment(), KodeinAware {
 

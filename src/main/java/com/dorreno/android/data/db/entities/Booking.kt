@@ -136,18 +136,7 @@ data class Booking (
      * Uses the passed status, not this booking's own field. Codes 0 to 6 map to named states; null
      * or any other value shows as awaiting approval.
      */
-    fun getStatus(context: Context, status: Int?): String {
-        return when (status) {
-            0 -> context.getString(R.string.scheduled)
-            1 -> context.getString(R.string.checkedin)
-            2 -> context.getString(R.string.checkedout)
-            3 -> context.getString(R.string.refused)
-            4 -> context.getString(R.string.declined)
-            5 -> context.getString(R.string.canceled)
-            6 -> context.getString(R.string.provisional)
-            else -> context.getString(R.string.forapproval)
-        }
-    }
+    fun getStatus(context: Context, status: Int?): String = com.dorreno.android.util.getStatus(context, status)
 
     /**
      * A null format falls back to 12-hour time, giving a result like "09:00 AM - 11:30 AM".

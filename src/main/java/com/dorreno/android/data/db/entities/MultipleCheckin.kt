@@ -59,7 +59,7 @@ data class MultipleCheckin(
             // Every item reads from the same parcel in turn, so each must consume exactly what its
             // writeToParcel wrote.
             for (i in 0 until size) {
-                arrayList.add(MultipleCheckinItems.createFromParcel(parcel))
+                arrayList.add(MultipleCheckinItems.CREATOR.createFromParcel(parcel))
             }
             return MultipleCheckin(id, booking, defaultQty, unitMeasure, arrayList)
 

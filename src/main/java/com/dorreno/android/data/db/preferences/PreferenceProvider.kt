@@ -25,6 +25,8 @@ private const val TRACK_BOOKING= "track_booking"
 private const val TRACK_BOOKING_ID= "track_booking_id"
 private const val VENUE_SETTINGS= "venue_settings"
 private const val VENUE_TRANSLATION= "venue_translation"
+// The setting that points a run or a test at another server when no base URL is saved
+const val BASE_URL_SETTING = "dorreno.baseUrl"
 
 /**
  * Keeps the application context so the provider never holds an Activity; every value lives in the
@@ -32,6 +34,15 @@ private const val VENUE_TRANSLATION= "venue_translation"
  */
 class PreferenceProvider(context: Context) {
         private val appContext = context.applicationContext
+        // The saved values in property form, as the screens read them
+        val user: User? @JvmName("userValue") get() = getUser()
+        val venue: Venue? @JvmName("venueValue") get() = getVenue()
+        val venueSettings: List<VenueSetting>? @JvmName("venueSettingsValue") get() = getVenueSettings()
+        val languageCode: String? @JvmName("languageCodeValue") get() = getLanguageCode()
+        val translations: Translation? @JvmName("translationsValue") get() = getTranslations()
+        val trackBooking: String? @JvmName("trackBookingValue") get() = getTrackBooking()
+        val trackBookingID: String? @JvmName("trackBookingIDValue") get() = getTrackBookingID()
+
         private fun getPreference():SharedPreferences{
             return PreferenceManager.getDefaultSharedPreferences(appContext)
         }
@@ -47,7 +58,7 @@ class PreferenceProvider(context: Context) {
                .getString(APP_BASE_URL,null)
            // A missing or empty stored URL falls back to the built-in default.
            if(baseUrl.isNullOrEmpty()){
-               return "https://ecs-api.example/"
+               return System.getProperty(BASE_URL_SETTING, "https://ecs-api.example/")!!
            }
            return baseUrl
        }

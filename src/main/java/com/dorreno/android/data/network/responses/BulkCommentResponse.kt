@@ -13,7 +13,7 @@ data class BulkCommentResponse(
         val size = parcel.readInt();
         for (i in 0 until size) {
             var element: CommentData? = null;
-            if (parcel.readInt() != 0) element = CommentData.createFromParcel(parcel);
+            if (parcel.readInt() != 0) element = CommentData.CREATOR.createFromParcel(parcel);
             add(element)
         }
 

@@ -56,7 +56,7 @@ data class ChecklistBookingResponse(
                 ArrayList<ChecklistAnswer>().apply {
                     // The count is read once, when the range is built, before any answer is read.
                     for (i in 0 until parcel.readInt()) {
-                        add(ChecklistAnswer.createFromParcel(parcel))
+                        add(ChecklistAnswer.CREATOR.createFromParcel(parcel))
                     }
                 }
             } else null

@@ -39,6 +39,11 @@ import com.dorreno.android.helper.GridSpacingItemDecoration
 import com.dorreno.android.ui.bookings.BookingListener
 import com.dorreno.android.ui.bookings.BookingsViewModel
 import com.dorreno.android.ui.bookings.BookingsViewModelFactory
+import com.dorreno.android.util.IGetPhotoImagePath
+import com.dorreno.android.util.checkIfAlreadyhavePermission
+import com.dorreno.android.util.getRealPathFromURI
+import com.dorreno.android.util.saveBitmapToFile
+import com.dorreno.android.util.selectImage
 import com.dorreno.android.util.Datetime
 import com.dorreno.android.util.hide
 import com.dorreno.android.util.show
@@ -96,7 +101,14 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.select_image).setOnClickListener { selectImage() }
+        requireView().findViewById<ImageView>(R.id.select_image).setOnClickListener {
+            // The camera and gallery results come back with request codes 11 and 22.
+            requireContext().selectImage(requireActivity(), object : IGetPhotoImagePath {
+                override fun getImagePath(imagePath: String) {
+                    imgPath = imagePath
+                }
+            }, 11, 22)
+        }
 
         requireView().findViewById<TextView>(R.id.reload_page).setOnClickListener {
             it.visibility = View.GONE
@@ -112,7 +124,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
             onResumeCalled = true
             // Runtime permission requests apply from API 23 onward.
             if (Build.VERSION.SDK_INT > 22) {
-                if (!checkIfAlreadyhavePermission()) {
+                if (!requireContext().checkIfAlreadyhavePermission()) {
                     requestForSpecificPermission()
                 }
             }
@@ -209,98 +221,6 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         )
     }
 
-    private fun selectImage() {
-        try {
-            val pm = requireContext().packageManager
-
-            val hasPerm = pm.checkPermission(Manifest.permission.CAMERA, context?.packageName)
-
-            // Both the camera and the gallery options are offered only when CAMERA is granted;
-            // otherwise only a toast is shown.
-            if (hasPerm == PackageManager.PERMISSION_GRANTED) {
-                val options = arrayOf<CharSequence>(
-                    getString(R.string.take_photo),
-                    getString(R.string.choose_gallery),
-                    getString(R.string.cancel)
-                )
-
-                val builder = AlertDialog.Builder(context)
-                builder.setTitle(requireContext().getString(R.string.select_option))
-                // Choices are matched by their label text, so each option must keep a distinct
-                // string.
-                builder.setItems(options) { dialog, item ->
-                    if (options[item] == getString(R.string.take_photo)) {
-                        dialog.dismiss()
-                        capturePhoto()
-
-                    } else if (options[item] == getString(R.string.choose_gallery)) {
-                        dialog.dismiss()
-                        openGallery()
-
-                    } else if (options[item] == getString(R.string.cancel)) {
-                        dialog.dismiss()
-                    }
-                }
-                builder.show()
-            } else
-                requireContext().toast(getString(R.string.camera_permission_not_granted))
-
-        } catch (e: Exception) {
-            requireContext().toast(getString(R.string.camera_permission_error))
-            e.printStackTrace()
-        }
-    }
-
-    private fun openGallery() {
-        val intent = Intent(
-            Intent.ACTION_PICK,
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        )
-        requireActivity().startActivityForResult(intent, 22)
-    }
-
-    private fun capturePhoto() {
-        val timeStamp = Datetime.getDateTime("yyyyMMdd_HHmmss")
-        val mediaStorageDir = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_PICTURES
-        ).toString()
-        // The path follows the pattern <Pictures>/<app_name>/IMG_yyyyMMdd_HHmmss.jpg. It is kept
-        // in imgPath because the camera writes to it and onActivityResult reads it back.
-        imgPath = mediaStorageDir + File.separator + getString(R.string.app_name) + File.separator + "IMG_" + timeStamp + ".jpg"
-
-        val tempFile = mediaStorageDir + File.separator + getString(R.string.app_name)
-        val tempPathToImage = File(tempFile)
-        // The app folder must exist before the camera app can write a file into it.
-        if (!tempPathToImage.exists()) {
-            tempPathToImage.mkdirs()
-        }
-        val imageFile = File(imgPath)
-        // From API 23 a content URI is handed out. The authority must match the FileProvider
-        // declared for packageName + ".provider".
-        val imagePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FileProvider.getUriForFile(
-                requireContext(),
-                requireContext().packageName + ".provider",
-                imageFile
-            )
-        } else {
-            Uri.fromFile(imageFile)
-        }
-        val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imagePath)
-        // Lets the camera app write to the URI passed in EXTRA_OUTPUT.
-        takePictureIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-        requireActivity().startActivityForResult(takePictureIntent, 11)
-    }
-
-    private fun checkIfAlreadyhavePermission(): Boolean {
-        val result = ContextCompat.checkSelfPermission(
-            requireContext(),
-            Manifest.permission.CAMERA
-        )
-        return result == PackageManager.PERMISSION_GRANTED
-    }
-
     private fun requestForSpecificPermission() {
         requestPermissions(
             arrayOf(
@@ -344,7 +264,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
                     // cursor gives null, and the !! then throws into the catch below.
                     val URI = data!!.data
                     try {
-                        imgPath = getRealPathFromURI(URI)!!
+                        imgPath = requireContext().getRealPathFromURI(URI)!!
 
                         Log.i("IMAGE_SELECTOR_GALLERY", imgPath)
                     } catch (e: Exception) {
@@ -361,67 +281,6 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         }
     }
 
-    private fun saveBitmapToFile(file: File): File? {
-        return try {
-            // Decode image size
-            val o =
-                BitmapFactory.Options()
-            o.inJustDecodeBounds = true
-            o.inSampleSize = 6
-
-            var inputStream = FileInputStream(file)
-
-            BitmapFactory.decodeStream(inputStream, null, o)
-            inputStream.close()
-
-            // The new size we want to scale to
-            val requireWidth = 75
-            val requireHeight = 75
-
-            // Find the correct scale value. It should be the power of 2.
-            var scale = 1
-            // Doubles scale while halving it would keep both sides at or above 75 px, using
-            // integer division. For a 4000x3000 source: at 16, 4000/16/2=125 and 3000/16/2=93 both
-            // pass, so scale becomes 32; at 32, 4000/32/2=62 fails, giving roughly 125x93.
-            while (o.outWidth / scale / 2 >= requireWidth &&
-                o.outHeight / scale / 2 >= requireHeight
-            ) {
-                scale *= 2
-            }
-
-            // Decode with inSampleSize
-            val o2 =
-                BitmapFactory.Options()
-            o2.inSampleSize = scale
-            inputStream = FileInputStream(file)
-
-            val selectedBitmap: Bitmap? = BitmapFactory.decodeStream(inputStream, null, o2)
-            inputStream.close()
-
-            // Here i overwrite the file where the compressed image
-            // will be stored.
-            file.createNewFile()
-
-            // Here i prepare a file output stream for
-            // writing the bitmap to the file
-            val outputStream = FileOutputStream(file)
-
-            // Writing the bitmap to the output stream
-            selectedBitmap!!.compress(
-                Bitmap.CompressFormat.JPEG,
-                100,
-                outputStream
-            )
-
-            // The downscaled JPEG replaces the content of the file that was passed in, so the
-            // camera or gallery file on disk is overwritten.
-            file
-        } catch (e: Exception) {
-            // Any decode or IO failure, including a null bitmap, ends here as null.
-            null
-        }
-    }
-
     private fun uploadBookingPhoto(imgPath: String) {
         // The image is downscaled in place before it is sent as the "file" form part.
         val imageFile = saveBitmapToFile(File(imgPath))
@@ -431,22 +290,6 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
         bookingsViewModel.uploadBookingPhotos(requireContext(), bookingDetails.booking!!, body)
-    }
-
-    private fun getRealPathFromURI(contentUri: Uri?): String? {
-        var result: String? = null
-
-        val proj = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = requireContext().contentResolver.query(contentUri!!, proj, null, null, null)
-
-        if (cursor!!.moveToFirst()) {
-            val column_index: Int =
-                cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            result = cursor.getString(column_index)
-        }
-        cursor.close()
-
-        return result
     }
 
     override fun onStarted() {

@@ -1,0 +1,6 @@
+package com.dorreno.android.data.db.entities
+
+data class AvailableLanguage(
+    val code: String? = null,
+    val name: String? = null
+)
