@@ -43,7 +43,8 @@ main() {
     --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v "^$PKG$" | paste -sd:)" \
     -I $FRAMEWORK -F $T/app.ap_
   local srcs
-  srcs=$( (find src/main/java stubs -name '*.kt' -o -name '*.java' 2>/dev/null; find $T/gen -name '*.java') | grep -Ev "$PENDING" | sort)
+  srcs=$( (find src/main/java stubs -name '*.kt' -o -name '*.java' 2>/dev/null; find $T/gen -name '*.java') \
+    | grep -Ev "$PENDING" | grep -v '^stubs/server/' | sort)
   kotlinc -d $T/classes -classpath "$(cp_of)" $srcs
   local java; java=$(echo "$srcs" | grep '\.java$')
   javac -nowarn -encoding UTF-8 -source 11 -target 11 -Xlint:none -Xmaxerrs 1000 -d $T/classes \
@@ -52,7 +53,9 @@ main() {
 
 test() {
   mkdir -p $T/test-classes/com/android/tools
-  local srcs; srcs=$(find src/test/java -name '*.kt' 2>/dev/null || true)
+  # The local server (stubs/server) runs beside the app, so it is built with the tests.
+  local srcs; srcs=$(find src/test/java stubs/server -name '*.kt' 2>/dev/null || true)
+  mkdir -p $T/test-classes/com/dorreno/server && cp stubs/server/data.json $T/test-classes/com/dorreno/server/
   [ -n "$srcs" ] && CP=test-classpath.txt kotlinc -d $T/test-classes -classpath "$T/classes:$(CP=test-classpath.txt cp_of)" $srcs
   printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n' \
     "$PWD/$T/app.ap_" "$PWD/src/main/AndroidManifest.xml" "$PKG" > $T/test-classes/com/android/tools/test_config.properties
