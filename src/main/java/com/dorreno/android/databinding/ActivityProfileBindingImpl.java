@@ -161,11 +161,11 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
 
                 // read ((user.firstName) != null ? (user.firstName) + (userProfileName.getResources().getString(R.string.space)) : null) + (user.lastName)
-                if (userNullableLastNameGetResourcesGetStringRStringSpaceUserNullableFirstName != null) {
+                if (userNullableLastNameGetResourcesGetStringRStringSpaceUserNullableFirstName != null && userLastName != null) {
                     // Builds the full name from the first name, the R.string.space text and the
                     // last name. For first "Ann" and last "Lee" the result is "Ann" + space text +
                     // "Lee". A null first name leaves the whole name null, whatever the last name
-                    // is.
+                    // is; a null last name leaves the first name alone.
                     userNullableLastNameGetResourcesGetStringRStringSpaceUserNullableFirstName = userNullableLastNameGetResourcesGetStringRStringSpaceUserNullableFirstName.concat(userLastName);
                 }
         }

@@ -116,7 +116,6 @@ public abstract class ItemCheckinsBinding extends ViewDataBinding {
    */
   public abstract void setItems(@Nullable MultipleCheckinItems items);
 
-  @Nullable
   public MultipleCheckinItems getItems() {
     return mItems;
   }

@@ -210,10 +210,10 @@ interface MyApi {
         @Query("pageSize") pageSize: String,
         @Query("startDate") startDate: String,
         @Query("venue") venue: String,
-        @Query(value = "status", encoded = true) statusFilter: String,
-        @Query(value = "eventName", encoded = true) eventFilter: String,
-        @Query(value = "accessPointName", encoded = true) standZone: String,
-        @Query(value = "resources", encoded = true) resource: String,
+        @Query(value = "status", encoded = true) statusFilter: String?,
+        @Query(value = "eventName", encoded = true) eventFilter: String?,
+        @Query(value = "accessPointName", encoded = true) standZone: String?,
+        @Query(value = "resources", encoded = true) resource: String?,
         @Query("enableFilterUrlz") enableFilter: Boolean
     ): Response<BookingResponse>
 

@@ -32,10 +32,10 @@ class BookingsRepository(
         pageSize: String,
         startDate: String,
         venue: String,
-        filterStatus: String,
-        eventFilter: String,
-        standZone: String,
-        resource: String
+        filterStatus: String?,
+        eventFilter: String?,
+        standZone: String?,
+        resource: String?
     ): BookingResponse {
         return apiRequest {
             api.userBooking(

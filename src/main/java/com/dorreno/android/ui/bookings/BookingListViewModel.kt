@@ -117,7 +117,7 @@ class BookingListViewModel(
                 _loading.value = mapOf(false to "1")
             } else {
                 val response = withContext(Dispatchers.IO) {
-                    repository.userBooking(endDate, order, page, "10",startDate, urlComponent, status, event,standZone,resource)
+                    repository.userBooking(endDate, order, page, "10",startDate, urlComponent!!, status, event,standZone,resource)
                 }
                 // Loading is cleared before the new bookings are delivered, because postValue
                 // applies later.

@@ -6,7 +6,7 @@ package com.dorreno.android.ui.bookings
 interface BookingListener{
     fun onStarted()
 
-    fun onSuccess(message: String)
+    fun onSuccess(message: String?)
 
     fun onFailure(message: String)
 }

@@ -62,8 +62,8 @@ class BookingsFragment : Fragment(), KodeinAware {
     private var page = 1
     private var order = 0
     private var mutableOrder = 0
-    private var bookingsDateFormat = ""
-    private var bookingsTimeFormat = ""
+    private var bookingsDateFormat: String? = ""
+    private var bookingsTimeFormat: String? = ""
     private var enableStandZone = false
     private var addAll = true
     /**
@@ -327,7 +327,8 @@ class BookingsFragment : Fragment(), KodeinAware {
 
         // Page 1 replaces the cached list and later pages append to it. addAll decides the adapter
         // side: true appends a scrolled-in page, false replaces the contents after a sort, filter
-        // or date change. An empty result on any page clears both the cached list and the adapter.
+        // or date change. An empty first page clears both the cached list and the adapter; an empty later page
+        // leaves them as they are.
         viewModel.bookings.observe(viewLifecycleOwner, Observer { bookings ->
             onSuccess("")
             mLoadNext = bookings.next
@@ -335,13 +336,13 @@ class BookingsFragment : Fragment(), KodeinAware {
                 if (page == 1)
                     viewModel.bookingsList = bookings.results
                 else
-                    viewModel.bookingsList.addAll(bookings.results)
+                    viewModel.bookingsList = viewModel.bookingsList + bookings.results
                 // update UI
                 if (addAll)
                     mAdapter.addAll(toBookingsItem(bookings.results))
                 else
                     mAdapter.update(toBookingsItem(bookings.results))
-            }else{
+            }else if (page == 1){
                 viewModel.bookingsList = bookings.results // empty
                 mAdapter.clear()
                 onFailure(getString(R.string.no_results))

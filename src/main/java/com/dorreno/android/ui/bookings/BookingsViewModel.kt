@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 
 class BookingsViewModel(
-    private val repository: BookingsRepository,
+    internal val repository: BookingsRepository,
     private val prefs: PreferenceProvider
 ) : ViewModel() {
 
@@ -41,37 +41,37 @@ class BookingsViewModel(
      * Read once at construction. Every repository call requires it, and if it is null the !!
      * throws inside the coroutine.
      */
-    private val urlComponent = prefs.getVenue()?.urlComponent
+    internal val urlComponent = prefs.getVenue()?.urlComponent
     private var mDatabaseRef: DatabaseReference = FirebaseDatabase.getInstance().reference.child("TrackingLocation")
 
     private val _bookings = MutableLiveData<BookingResponse>()
     val bookings: LiveData<BookingResponse>
         get() = _bookings
 
-    private val _statusUpdate = MutableLiveData<Int>()
+    internal val _statusUpdate = MutableLiveData<Int>()
     val statusUpdate: LiveData<Int>
         get() = _statusUpdate
 
 
-    private val _flexibleFormData = MutableLiveData<List<ChecklistBookingResponse>>()
+    internal val _flexibleFormData = MutableLiveData<List<ChecklistBookingResponse>>()
     val flexibleFormData: LiveData<List<ChecklistBookingResponse>>
         get() = _flexibleFormData
 
-    private val _questionValues = MutableLiveData<List<ChecklistFormDataValue>>()
+    internal val _questionValues = MutableLiveData<List<ChecklistFormDataValue>>()
     val questionValues: LiveData<List<ChecklistFormDataValue>>
         get() = _questionValues
 
-    private val _bookingDetails = MutableLiveData<Booking>()
+    internal val _bookingDetails = MutableLiveData<Booking>()
     val bookingDetails: LiveData<Booking>
         get() = _bookingDetails
 
     var bookingListener: BookingListener? = null
 
-    private val _editBookingDetails = MutableLiveData<EditBookingResponse>()
+    internal val _editBookingDetails = MutableLiveData<EditBookingResponse>()
     val editBookingDetails: LiveData<EditBookingResponse>
         get() = _editBookingDetails
 
-    private val _geoFenceResponse = MutableLiveData<String>()
+    internal val _geoFenceResponse = MutableLiveData<String>()
     val geoFenceResponse: LiveData<String>
         get() = _geoFenceResponse
 
@@ -83,14 +83,7 @@ class BookingsViewModel(
     val checklistlistner = MutableLiveData<String>()
 
     fun editBooking(bookingRef: String) = viewModelScope.launch(exceptionHandler) {
-
-        val response = repository.editBooking(bookingRef, urlComponent!!)
-
-        // A response without a booking status is not published.
-        if (response.bookingStatus != null) {
-            _editBookingDetails.value = response
-        }
-
+        EditBookingTask(this@BookingsViewModel, bookingRef).run()
     }
 
     fun geoFence(bookingId: Int, action: String) {
@@ -99,9 +92,7 @@ class BookingsViewModel(
             bookingListener?.onFailure("$action: ${throwable.message}")
         }
         viewModelScope.launch(geoFenceExceptionHandler) {
-            repository.geoFence(bookingId, action, urlComponent!!)
-            // Published only after the request returns without throwing.
-            _geoFenceResponse.value = action
+            geoFenceRequest(bookingId, action)
         }
     }
 
@@ -109,22 +100,16 @@ class BookingsViewModel(
 
         bookingListener?.onStarted()
         viewModelScope.launch(exceptionHandler) {
-
-            repository.postApproveBooking(bookingId, urlComponent!!)
-            bookingListener?.onSuccess()
-
+            ApproveBookingLambda(this@BookingsViewModel, bookingId, context)()
         }
     }
 
     fun postUpdateStatus(context: Context, bookingId: Int, newStatus: Int) {
         bookingListener?.onStarted()
         viewModelScope.launch(exceptionHandler) {
-            repository.postUpdateStatus(bookingId, newStatus, urlComponent!!)
-            // Set before onSuccess, so observers already hold the new status when the listener is
-            // told.
+            postUpdateStatus(bookingId, newStatus, context)
+            // Set after the listener is told, so observers redraw the buttons for the new status.
             _statusUpdate.value = newStatus
-            bookingListener?.onSuccess()
-
         }
     }
 
@@ -132,62 +117,44 @@ class BookingsViewModel(
         bookingListener?.onStarted()
 
         viewModelScope.launch(exceptionHandler) {
-            val undoResponse = repository.postUndoStatus(type, bookingId, currentStatus, urlComponent!!)
-            // Publishes the status returned by the server, not the currentStatus that was sent.
-            _statusUpdate.value = undoResponse.updateStatus
-            bookingListener?.onSuccess()
+            postUndoStatus(type, bookingId, currentStatus, context)
         }
     }
 
     fun getChecklistInfo(bookingId: Int) = viewModelScope.launch(exceptionHandler) {
-
-        val checklistQuestionResponse = repository.getChecklistInfo(bookingId, urlComponent!!)
-        _flexibleFormData.value = checklistQuestionResponse
-        // Set after the form data, so reacting to this signal finds the checklist already posted.
-        checklistlistner.value = "listener"
-
+        ChecklistInfoLambda(this@BookingsViewModel, bookingId)(this)
     }
 
     fun getBookingDetails(context: Context, bookingId: Int) {
         bookingListener?.onStarted()
 
         viewModelScope.launch {
-            _bookingDetails.value = repository.getBookingDetails(bookingId, urlComponent!!)
-            bookingListener?.onSuccess()
-
+            getBookingDetailsRequest(bookingId, context)
         }
     }
 
     fun uploadBookingPhotos(context: Context, bookingId: Int, image: MultipartBody.Part) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            repository.uploadBookingPhotos(bookingId, image, urlComponent!!)
-            bookingListener?.onSuccess()
+            uploadBookingPhotos(bookingId, image, context)
         }
     }
 
     fun deleteBookingPhotos(context: Context, bookingId: Int, fileId: Int) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            // Only the delete call runs on the IO dispatcher. onSuccess runs back on the main
-            // thread after it completes.
-            withContext(Dispatchers.IO) {
-                repository.deleteBookingPhotos(bookingId, fileId, urlComponent!!)
-            }
-            bookingListener?.onSuccess()
+            DeleteBookingPhotosTask(this@BookingsViewModel, bookingId, fileId, context).run()
         }
     }
 
     fun downloadBookingPhoto(context: Context, fileName: String, imageUrl: String) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            val photo = repository.downloadBookingPhoto(imageUrl)
-            saveDownloadPhotoToDevice(context, photo.bytes(), fileName)
-            bookingListener?.onSuccess()
+            DownloadBookingPhotoTask(this@BookingsViewModel, imageUrl, context, fileName).run()
         }
     }
 
-    private fun saveDownloadPhotoToDevice(context: Context, response: ByteArray, fileName: String) {
+    internal fun saveDownloadPhotoToDevice(context: Context, response: ByteArray, fileName: String) {
         val myDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + context.getString(
                 R.string.app_name

@@ -22,11 +22,11 @@ internal class ChecklistInfoLambda(
         // Both loads start before either await, so they run at the same time rather than one after
         // the other.
         val bookingDetailsDeferred: Deferred<Booking> = scope.async {
-            loadBookingDetails()
+            viewModel.detailsDeferred(bookingId)
         }
 
         val checklistResponseDeferred: Deferred<List<ChecklistBookingResponse>> = scope.async {
-            loadChecklistResponse()
+            viewModel.checklistResponseDeferred(bookingId)
         }
         // Booking details are posted before waiting on the checklist responses, so observers can
         // show them while the checklist is still loading.

@@ -16,7 +16,7 @@ internal class DeleteBookingPhotosTask(
         try {
             // The delete runs on the IO dispatcher using this task's IDs; success is reported only
             // if it returns without throwing.
-            withContext(Dispatchers.IO) { deleteBookingPhotosOnIo(this@DeleteBookingPhotosTask) }
+            withContext(Dispatchers.IO) { model.repository.deleteBookingPhotos(bookingId, fileId, model.urlComponent!!) }
             model.bookingListener?.onSuccess(context?.getString(R.string.file_delete_success))
         } catch (e: ApiException) {
             // API errors show a generic message, while a no-internet error shows its own message.

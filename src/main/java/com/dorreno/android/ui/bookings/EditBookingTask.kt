@@ -8,7 +8,7 @@ internal class EditBookingTask(private val model: BookingsViewModel, private val
     suspend fun run() {
         model.bookingListener?.onStarted()
         // urlComponent must be set before run or the !! throws; errors propagate to the caller.
-        val response: EditBookingResponse = withContext(Dispatchers.IO) { model.repository.editBooking(bookingRef, model.urlComponent!!) }
+        val response: EditBookingResponse = withContext(Dispatchers.IO) { model.repository.editBooking(bookingRef, model.urlComponent!!)!! }
         // Publishing before onSuccess lets the listener read the new details.
         model._editBookingDetails.value = response
         model.bookingListener?.onSuccess("")

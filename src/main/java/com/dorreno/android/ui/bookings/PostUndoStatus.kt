@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 suspend fun BookingsViewModel.postUndoStatus(type: String, bookingId: Int, currentStatus: Int?, context: Context?) {
     if (type == "undo_approve") {
         withContext(Dispatchers.IO) {
-            repository.undoApproveStatus(bookingId, urlComponent!!)
+            UndoStatusLambda(this@postUndoStatus, bookingId)()
         }
         // -1 is posted after undoing an approval.
         _statusUpdate.value = -1
     } else {
         withContext(Dispatchers.IO) {
-            repository.undoStatus(bookingId, urlComponent!!)
+            UndoBookingStatusLambda(this@postUndoStatus, bookingId, currentStatus)()
         }
         // A null currentStatus posts null.
         _statusUpdate.value = currentStatus?.minus(1)

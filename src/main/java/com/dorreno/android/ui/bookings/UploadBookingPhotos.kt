@@ -20,7 +20,7 @@ suspend fun BookingsViewModel.uploadBookingPhotos(bookingId: Int, image: Multipa
         bookingListener?.onSuccess(context?.getString(R.string.file_upload_success))
 
     } catch (e: ApiException) {
-        bookingListener?.onFailure(context?.getString(R.string.failure_response))
+        bookingListener?.onFailure(context?.getString(R.string.failure_response)!!)
     } catch (e: NoInternetException) {
         bookingListener?.onFailure(e.message!!)
     }

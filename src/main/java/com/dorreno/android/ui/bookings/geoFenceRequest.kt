@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun BookingsViewModel.geoFenceRequest(bookingId: Int, action: String) {
     bookingListener?.onStarted()
-    withContext(Dispatchers.IO) { geoFenceCall(bookingId, action) }
+    withContext(Dispatchers.IO) { GeoFenceCall(this@geoFenceRequest, bookingId, action).run() }
     // Any other action leaves the response unchanged, yet onSuccess still fires.
     when (action) {
         "track-coretex" -> {

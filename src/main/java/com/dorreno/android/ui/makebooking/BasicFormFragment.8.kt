@@ -301,7 +301,7 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
         )
     }
 
-    override fun onSuccess(message: String) {
+    override fun onSuccess(message: String?) {
         requireView().findViewById<ProgressBar>(R.id.progress_bar)?.hide()
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }

@@ -94,7 +94,7 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
         // The view model is created here, before the view exists, so the listener is set before
         // any scan can start a lookup.
         scanViewModel = ViewModelProvider(this, factory).get(ScanViewModel::class.java)
-        scanViewModel.setBookingListener(this)
+        scanViewModel.bookingListener = this
 
         return inflater.inflate(R.layout.fragment_scan, container, false)
     }
@@ -229,7 +229,7 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
         requireView().findViewById<ProgressBar>(R.id.progress_bar)?.show()
     }
 
-    override fun onSuccess(message: String) {
+    override fun onSuccess(message: String?) {
         requireView().findViewById<ProgressBar>(R.id.progress_bar)?.hide()
     }
 

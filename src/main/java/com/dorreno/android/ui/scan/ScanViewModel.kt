@@ -40,7 +40,7 @@ class ScanViewModel(
         bookingListener?.onStarted()
         Coroutines.io {
             try {
-                val searchCustomerResponse = repository.scanQRCode(search, urlComponent)
+                val searchCustomerResponse = repository.scanQRCode(search, urlComponent!!)
                 // Listener callbacks touch the UI, so they are switched to the main thread.
                 withContext(Dispatchers.Main) {
                     bookingListener?.onSuccess("")

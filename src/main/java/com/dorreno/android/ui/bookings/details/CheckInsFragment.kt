@@ -15,6 +15,7 @@ import android.widget.EditText
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,12 +61,12 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
     override val kodein by kodein()
     private val factory: CheckInsViewModelFactory by instance()
     private val prefs: PreferenceProvider by instance()
-    private lateinit var viewModel: CheckInsViewModel
-    private lateinit var binding: CheckInsFragmentBinding
+    internal lateinit var viewModel: CheckInsViewModel
+    internal lateinit var binding: CheckInsFragmentBinding
     private lateinit var mAdapter: GroupAdapter<ViewHolder>
     private var showAdditionalCheckinButton = false
-    private var alertDialog: AlertDialog? = null
-    private var dialogView: View? = null
+    internal var alertDialog: AlertDialog? = null
+    internal var dialogView: View? = null
     private var onResumeCalled = false
     private lateinit var mLayoutManager: LinearLayoutManager
 
@@ -164,7 +165,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
         viewModel.checkinIds = ArrayList()
 
         viewModel.data?.multipleCheckin?.items?.map { viewModel.checkinIds.add(it.id!!) }
-        viewModel.intentChannel.offer(CheckInsIntent.FetchBulkAttachments)
+        viewModel.intentChannel.trySend(CheckInsIntent.FetchBulkAttachments)
 
     }
 
@@ -197,7 +198,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
 
     private fun setupButtonClicks() {
       binding.btnAddNewCheckin.setOnClickListener {
-            viewModel.intentChannel.offer(
+            viewModel.intentChannel.trySend(
                 CheckInsIntent.AddAdditionalCheckin(
                     getCheckinItemsCount().plus(1),
                     viewModel.bookingRef,
@@ -299,12 +300,12 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
         // An empty or null response leaves the previous attachments in place instead of clearing
         // them.
         if (!data.data.isNullOrEmpty()) {
-            viewModel.attachments = data?.data
+            viewModel.attachments = data.data.toMutableList()
         }
 
         // The same rule applies to comments.
         if (!commentdata.data.isNullOrEmpty()) {
-            viewModel.comments = commentdata?.data
+            viewModel.comments = commentdata.data.toMutableList()
         }
 
         updateUI()
@@ -425,7 +426,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
     }
 
     private fun uploadFile(filePath: String) {
-        viewModel.intentChannel.offer(
+        viewModel.intentChannel.trySend(
             CheckInsIntent.UploadFile(
                  viewModel.entityId!!,
                 prefs.getUser()?.id!!,
@@ -501,7 +502,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
             )
 
             checkins_close_btn.setOnClickListener {
-                viewModel.intentChannel.offer(CheckInsIntent.CloseCheckinForm)
+                viewModel.intentChannel.trySend(CheckInsIntent.CloseCheckinForm)
             }
 
             checkins_save_btn.setOnClickListener {
@@ -545,9 +546,9 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
 
        // Any action other than "new" is sent as an edit of the existing item.
        if(action=="new"){
-           viewModel.intentChannel.offer(CheckInsIntent.SaveCheckinForm(item, extraFields, quantity, comments))
+           viewModel.intentChannel.trySend(CheckInsIntent.SaveCheckinForm(item, extraFields, quantity, comments))
        }else{
-           viewModel.intentChannel.offer(CheckInsIntent.EditCheckin(item.id!!, extraFields, quantity, comments, commentId))
+           viewModel.intentChannel.trySend(CheckInsIntent.EditCheckin(item.id!!, extraFields, quantity, comments, commentId))
        }
     }
 
@@ -645,15 +646,15 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
      * apply the results.
      */
     override fun onDelete(id: Int) {
-        viewModel.intentChannel.offer(CheckInsIntent.DeleteCheckin(id))
+        viewModel.intentChannel.trySend(CheckInsIntent.DeleteCheckin(id))
     }
 
     override fun onSelectUploadFile(id: Int) {
-        viewModel.intentChannel.offer(CheckInsIntent.OnUploadFile(id))
+        viewModel.intentChannel.trySend(CheckInsIntent.OnUploadFile(id))
     }
 
     override fun onSelectDownloadFile(attachment: String, fileName: String, downloadType: Int) {
-        viewModel.intentChannel.offer(
+        viewModel.intentChannel.trySend(
             CheckInsIntent.DownloadFile(
                 activity!!,
                 attachment,
@@ -664,22 +665,22 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
     }
 
     override fun onSelectCheckin(item: MultipleCheckinItems) {
-        viewModel.intentChannel.offer(CheckInsIntent.PopCheckinForm(item))
+        viewModel.intentChannel.trySend(CheckInsIntent.PopCheckinForm(item))
     }
 
     override fun onSelectCheckout(item: MultipleCheckinItems) {
-        viewModel.intentChannel.offer(CheckInsIntent.SaveCheckout(item))
+        viewModel.intentChannel.trySend(CheckInsIntent.SaveCheckout(item))
     }
 
     override fun onSelectUndo(id: Int) {
-        viewModel.intentChannel.offer(CheckInsIntent.UndoAction(id))
+        viewModel.intentChannel.trySend(CheckInsIntent.UndoAction(id))
     }
 
     override fun onSelectEdit(item: MultipleCheckinItems) {
-        viewModel.intentChannel.offer(CheckInsIntent.PopCheckinFormEdit(item))
+        viewModel.intentChannel.trySend(CheckInsIntent.PopCheckinFormEdit(item))
     }
 
     override fun closeDialog(dialog: DialogInterface) {
-        viewModel.intentChannel.offer(CheckInsIntent.OnCloseUploadDialog(dialog))
+        viewModel.intentChannel.trySend(CheckInsIntent.OnCloseUploadDialog(dialog))
     }
 }

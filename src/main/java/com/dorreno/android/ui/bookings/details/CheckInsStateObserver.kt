@@ -1,5 +1,6 @@
 package com.dorreno.android.ui.bookings.details
 
+import kotlinx.coroutines.CoroutineScope
 import android.widget.ProgressBar
 
 import com.dorreno.android.R
@@ -112,3 +113,10 @@ internal class CheckInsStateObserver(private val fragment: CheckInsFragment) {
         }
     }
 }
+
+/**
+ * The block the check-ins screen runs while its view is started: the states of its view model go
+ * to a CheckInsStateObserver.
+ */
+internal fun observeStateBlock(fragment: CheckInsFragment): suspend CoroutineScope.() -> Unit =
+    { CheckInsStateObserver(fragment).observeState() }

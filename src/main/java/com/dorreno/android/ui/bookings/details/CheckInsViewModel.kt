@@ -15,7 +15,7 @@ import com.dorreno.android.util.downloadImage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -144,8 +144,8 @@ class CheckInsViewModel(
             _state.value = CheckInsState.Loading
             // The attachment, comment and booking requests run at the same time. State is set only
             // after all three return, and a failure in any one ends in Error.
-            val allAttachment = async { repository.attachmentList(checkinIds, urlComponent) }
-            val allComments = async { repository.commentList(checkinIds, urlComponent) }
+            val allAttachment = async { repository.attachmentList(checkinIds, urlComponent!!) }
+            val allComments = async { repository.commentList(checkinIds, urlComponent!!) }
             val bookingDetails = async {
                 repository.bookingDetails(
                     data?.multipleCheckin?.booking!!,
@@ -198,7 +198,7 @@ class CheckInsViewModel(
                         data.item,
                         data.fields,
                         data.quantity,
-                        data.comments,
+                        data.comments!!,
                         urlComponent!!
                     )
                 }
@@ -206,9 +206,9 @@ class CheckInsViewModel(
                 async {
                     repository.sendCheckinComment(
                         data.item.id!!,
-                        data.comments,
+                        data.comments!!,
                         user,
-                        urlComponent
+                        urlComponent!!
                     )
                 }
 
@@ -226,10 +226,7 @@ class CheckInsViewModel(
         checkinData.comment = comments.firstOrNull { it?.entity_id == checkinData.id }
         // Resets the list before filling it, so attachments already on the item are replaced by
         // those matching in the cache, kept in cache order.
-        checkinData.attachments = arrayListOf()
-        attachments.map {
-            if (it?.entity_id == checkinData.id) checkinData.attachments?.add(it)
-        }
+        checkinData.attachments = attachments.filter { it?.entity_id == checkinData.id }
         val checkinItemResult = repository.sendCheckout(checkinData, urlComponent!!)
         _state.value = CheckInsState.CheckoutItemSuccess(checkinItemResult)
     }

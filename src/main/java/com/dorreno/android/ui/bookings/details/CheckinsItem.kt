@@ -39,6 +39,8 @@ class CheckinsItem(
      * value is present, so a reused row would otherwise keep an earlier booking's values.
      */
     override fun bind(binding: ItemCheckinsBinding, position: Int) {
+        // The row's own item, which the steps below read through the binding
+        binding.items = items
         initialiseViewsText(binding)
         setupViewsText(binding)
         setupDownloadIcons(binding)

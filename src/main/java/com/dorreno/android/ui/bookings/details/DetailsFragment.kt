@@ -98,15 +98,15 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
      * Only ever set to true. A later emission with no check-ins does not remove the check-ins tab.
      */
     private var multipleCheckinTab : Boolean = false
-    private var bookingsDateFormat: String = ""
-    private var bookingsTimeFormat: String = ""
+    private var bookingsDateFormat: String? = ""
+    private var bookingsTimeFormat: String? = ""
     var multipleCheckinsData : MultipleCheckinsData?=null
 
-    private lateinit var binding: FragmentDetailsBinding
-    private lateinit var bookingDetails: Booking
-    private lateinit var translations: Dictionary
+    internal lateinit var binding: FragmentDetailsBinding
+    internal lateinit var bookingDetails: Booking
+    internal lateinit var translations: Dictionary
 
-    private lateinit var viewModel: BookingsViewModel
+    internal lateinit var viewModel: BookingsViewModel
     private lateinit var flexibleFormData : List<ChecklistBookingResponse>
     private lateinit var questionValues : List<ChecklistFormDataValue>
 
@@ -200,7 +200,7 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
      * here decide two things afterwards: where the status button sits (by right-hand row count)
      * and which row layouts are removed when the sides differ in length.
      */
-    private fun setupBookingTopDetails(booking: Booking, enableStand: Boolean, context: Context,dateFormat: String,timeFormat: String){
+    private fun setupBookingTopDetails(booking: Booking, enableStand: Boolean, context: Context,dateFormat: String?,timeFormat: String?){
         var leftHeading : ArrayList<String> = ArrayList()
         var leftData : ArrayList<String> = ArrayList()
 

@@ -93,7 +93,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         // The ViewModel is scoped to this fragment, and this fragment receives its start, success
         // and failure callbacks.
         bookingsViewModel = ViewModelProvider(this, factory).get(BookingsViewModel::class.java)
-        bookingsViewModel.setBookingListener(this)
+        bookingsViewModel.bookingListener = this
 
         return inflater.inflate(R.layout.fragment_files, container, false)
     }
@@ -160,7 +160,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
     }
 
     private fun bindUI() {
-        bookingsViewModel.getBookingDetails().observe(this, Observer { bookingDetails ->
+        bookingsViewModel.bookingDetails.observe(this, Observer { bookingDetails ->
             if (bookingDetails.attachments!!.isNotEmpty()) {
                 attachmentList = bookingDetails.attachments
 

@@ -86,7 +86,7 @@ class FilterViewModel(
 
     private fun eventListOld(): Job {
         return viewModelScope.launch(exceptionHandler) {
-            repository.eventList(Datetime.getDateTime(), urlComponent).onStart {
+            repository.eventList(Datetime.getDateTime()!!, urlComponent!!).onStart {
                 _dataState.value = BookingFilterState.Loading
             }.onEach { dataState ->
                 _dataState.value = dataState
@@ -105,19 +105,19 @@ class FilterViewModel(
             // collection below happens in viewModelScope.
             val eventResponseDeffered = async {
                 withContext(Dispatchers.IO) {
-                    repository.eventList(Datetime.getDateTime(), urlComponent)
+                    repository.eventList(Datetime.getDateTime()!!, urlComponent!!)
                 }
             }
 
             val standZoneResponseDeffered = async {
                 withContext(Dispatchers.IO) {
-                    repository.standZone(urlComponent)
+                    repository.standZone(urlComponent!!)
                 }
             }
 
             val resourceDeferred = async {
                 withContext(Dispatchers.IO) {
-                    repository.resourceList(null, urlComponent)
+                    repository.resourceList(null, urlComponent!!)
                 }
             }
 

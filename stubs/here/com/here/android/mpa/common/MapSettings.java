@@ -1,0 +1,10 @@
+// Stand-in for the HERE map SDK (com.here.android.mpa), which no registry here serves: it keeps
+// what the app gives it and draws a plain view, with no map engine behind it.
+package com.here.android.mpa.common;
+
+public class MapSettings {
+    /** There is no disk cache to place, so any path serves. */
+    public static boolean setIsolatedDiskCacheRootPath(String path, String intentName) {
+        return true;
+    }
+}
