@@ -17,19 +17,19 @@ suspend fun MakeBookingViewModel.addVehicleRequest(
         repository.addVehicle(make, model, color, plate, urlComponent)
     }.onSuccess {
         withContext(Dispatchers.Main) {
-            onVehicleAdded(it)
+            onAddVehicleSuccess(it)
         }
     }.onFailure {
         // Errors other than ApiException and NoInternetException are rethrown to the caller.
         when (it) {
             is ApiException -> {
                 withContext(Dispatchers.Main) {
-                    onApiError()
+                    onAddVehicleApiError()
                 }
             }
             is NoInternetException -> {
                 withContext(Dispatchers.Main) {
-                    onNoInternetError(it)
+                    onAddVehicleNoInternet(it)
                 }
             }
             else -> throw it

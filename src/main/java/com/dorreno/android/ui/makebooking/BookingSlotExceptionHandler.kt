@@ -23,6 +23,6 @@ class BookingSlotExceptionHandler(
         // A null Android context throws here instead of showing the dialog.
         val dialogContext = this.context!!
         val errorString = dialogContext.getString(R.string.error)
-        dialogContext.showDialog(errorString, exception.message.toString(), BookingSlotDismissAction)
+        dialogContext.showDialog(errorString, exception.message.toString(), BookingSlotHandlerCallback)
     }
 }

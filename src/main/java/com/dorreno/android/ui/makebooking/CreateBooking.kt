@@ -1,5 +1,7 @@
 package com.dorreno.android.ui.makebooking
 
+import com.dorreno.android.data.db.entities.ChecklistFormJson
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,7 +35,7 @@ internal suspend fun MakeBookingViewModel.createBooking(
     mMainLift: Boolean,
     mManLift: Boolean,
     mPorter: Boolean,
-    mResourceId: MutableList<*>?,
+    mResourceId: List<Int?>?,
     resourceOnlyBooking: Boolean,
     mPlateName: String?,
     mStand: String?,
@@ -42,12 +44,12 @@ internal suspend fun MakeBookingViewModel.createBooking(
     mprocoreProjectId: Int?,
     mProcoreSubmittalId: Int?,
     mProcoreSubmittalName: String?,
-    checkListForm: MutableList<*>?,
+    checkListForm: List<ChecklistFormJson>?,
     enableStandZone: Boolean
 ) {
     // The request runs on the IO dispatcher, so callers may suspend this from the main thread.
     val response = withContext(Dispatchers.IO) {
-        createBookingResponse(
+        repository.createBooking(
             action,
             mEventId,
             mDateId,
@@ -83,11 +85,12 @@ internal suspend fun MakeBookingViewModel.createBooking(
             mProcoreSubmittalId,
             mProcoreSubmittalName,
             checkListForm,
-            enableStandZone
+            enableStandZone,
+            urlComponent
         )
     }
     // The listener is told of success before the response is posted, so it runs before observers
     // see the new value.
-    getBookingListener()?.onSuccess("")
+    bookingListener?.onSuccess("")
     _bookingResponse.postValue(response)
 }

@@ -1,5 +1,6 @@
 package com.dorreno.android.ui.makebooking
 
+import com.dorreno.android.data.db.entities.ChecklistFormJson
 import com.dorreno.android.util.ApiException
 import com.dorreno.android.util.NoInternetException
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  * goes to both bookingListener and _bookingResponse.
  */
 suspend fun MakeBookingViewModel.createBookingRequest (
-    action: String,
+    action: String?,
     mEventId: Int?,
     mDateId: Int?,
     mDateValue: String?,
@@ -35,7 +36,7 @@ suspend fun MakeBookingViewModel.createBookingRequest (
     mMainLift: Boolean,
     mManLift: Boolean,
     mPorter: Boolean,
-    mResourceId: List<Int>?,
+    mResourceId: List<Int?>?,
     resourceOnlyBooking: Boolean,
     mPlateName: String?,
     mStand: String?,
@@ -44,7 +45,7 @@ suspend fun MakeBookingViewModel.createBookingRequest (
     mprocoreProjectId: Int?,
     mProcoreSubmittalId: Int?,
     mProcoreSubmittalName: String?,
-    checkListForm: List<Int>?,
+    checkListForm: List<ChecklistFormJson>?,
     enableStandZone: Boolean
 ) {
     kotlin.runCatching {
@@ -90,8 +91,8 @@ suspend fun MakeBookingViewModel.createBookingRequest (
             )
         }
     }.onSuccess {
-        // The listener gets the booking result before it is posted to _bookingResponse.
-        bookingListener?.onSuccess(it)
+        // The listener gets the booking reference before it is posted to _bookingResponse.
+        bookingListener?.onSuccess(it?.ref)
         _bookingResponse.postValue(it)
     }.onFailure {
         // Only ApiException and NoInternetException notify the listener; other failures reach no

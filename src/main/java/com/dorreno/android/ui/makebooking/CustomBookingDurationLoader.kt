@@ -27,7 +27,7 @@ internal class CustomBookingDurationLoader(private val model: MakeBookingViewMod
             withContext(Dispatchers.Main){
                 // Every API error becomes the same no-result text, which is null when context is
                 // null.
-                model.bookingListener?.onFailure(context?.getString(R.string.no_result_found))
+                model.bookingListener?.onFailure(context?.getString(R.string.no_result_found)!!)
 
             }
         }catch (e: NoInternetException){

@@ -6,8 +6,8 @@ import com.dorreno.android.util.NoInternetException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DriversAndVehiclesLoader(private val viewModel: MakeBookingViewModel,
-                               private val context: Context?
+class DriversAndVehiclesLoader(internal val model: MakeBookingViewModel,
+                               internal val context: Context?
 ) {
     /**
      * Only ApiException and NoInternetException are handled here; any other exception reaches the
@@ -15,27 +15,27 @@ class DriversAndVehiclesLoader(private val viewModel: MakeBookingViewModel,
      */
     suspend fun load() {
         try {
-            val driverList = viewModel.repository.driverList(
-                viewModel.urlComponent
+            val driverList = model.repository.driverList(
+                model.urlComponent
             )
             withContext(Dispatchers.Main) {
-                showDrivers(context, driverList)
+                DriverListPublisher(this@DriversAndVehiclesLoader, driverList).run()
             }
             // Drivers are already on screen at this point, so a failed vehicle request leaves them
             // shown and then reports the error.
-            val vehicleList = viewModel.repository.vehicleList(
-                viewModel.urlComponent
+            val vehicleList = model.repository.vehicleList(
+                model.urlComponent
             )
             withContext(Dispatchers.Main) {
-                showVehicles(context, vehicleList)
+                VehicleListPublisher(this@DriversAndVehiclesLoader, vehicleList).run()
             }
         } catch (e: ApiException) {
             withContext(Dispatchers.Main) {
-                showApiError(context)
+                NoResultFailureNotifier(this@DriversAndVehiclesLoader).run()
             }
         } catch (e: NoInternetException) {
             withContext(Dispatchers.Main) {
-                showNoInternet(context, e)
+                InternetFailureNotifier(this@DriversAndVehiclesLoader, e).run()
             }
         }
     }

@@ -17,12 +17,12 @@ internal suspend fun MakeBookingViewModel.getBookEventDates(
         val mResponse = withContext(Dispatchers.IO) {
             repository.bookEventDates(eventId, urlComponent)
         }
-        getBookingListener()?.onSuccess("")
+        bookingListener?.onSuccess("")
         _phaseDateList.postValue(mResponse)
     } catch (e: ApiException) {
         // context is read only on this path, so a null context works unless the request fails.
-        getBookingListener()?.onFailure(context!!.getString(R.string.no_result_found))
+        bookingListener?.onFailure(context!!.getString(R.string.no_result_found))
     } catch (e: NoInternetException) {
-        getBookingListener()?.onFailure(e.message!!)
+        bookingListener?.onFailure(e.message!!)
     }
 }

@@ -19,11 +19,11 @@ internal suspend fun MakeBookingViewModel.eventList(
                 repository.eventFilter(date, urlComponent)
             }
         )
-        getBookingListener()?.onSuccess("")
+        bookingListener?.onSuccess("")
     } catch (e: ApiException) {
         // context may be null elsewhere, but it must be non-null whenever an ApiException occurs.
-        getBookingListener()?.onFailure(context!!.getString(R.string.no_result_found))
+        bookingListener?.onFailure(context!!.getString(R.string.no_result_found))
     } catch (e: NoInternetException) {
-        getBookingListener()?.onFailure(e.message!!)
+        bookingListener?.onFailure(e.message!!)
     }
 }

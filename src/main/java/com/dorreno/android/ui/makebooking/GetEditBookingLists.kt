@@ -9,18 +9,20 @@ import kotlinx.coroutines.async
 
 internal suspend fun MakeBookingViewModel.getEditBookingLists(
     scope: CoroutineScope,
+    date: String,
     eventId: Int,
     standZone: Int?,
     enableStandZone: Boolean,
     standZoneName: String?,
     context: Context?,
 ) {
+    val lists = EditBookingLists(this, date, eventId, enableStandZone)
     try {
         // Event filter, booking and phase date requests run at the same time in scope; only the
         // resource request waits for the booking.
-        val eventFilterDeferred = scope.async { eventFilterResponse() }
+        val eventFilterDeferred = scope.async { EventFilterResponseDeferred(lists).fetch() }
         val responseDeferred = scope.async { getEditBookingListsResponseDeferred(eventId) }
-        val phaseDateDeferred = scope.async { phaseDateResponse() }
+        val phaseDateDeferred = scope.async { PhaseDateResponseDeferred(lists).fetch() }
         var standZoneId = standZone
 
         val response = responseDeferred.await()
@@ -32,7 +34,7 @@ internal suspend fun MakeBookingViewModel.getEditBookingLists(
         }
 
         // Starts only after the booking arrives, because the zone id may come from that response.
-        val resourceDeferred = scope.async { resourceResponse(standZoneId) }
+        val resourceDeferred = scope.async { ResourceDeferred(lists, standZoneId).fetch() }
 
         val eventFilterList = eventFilterDeferred.await()
         val phaseDateList = phaseDateDeferred.await()

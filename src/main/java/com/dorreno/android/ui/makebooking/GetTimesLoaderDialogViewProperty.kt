@@ -11,5 +11,5 @@ internal class GetTimesLoaderDialogViewProperty(fragment: BasicFormFragment) :
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "dialogView", "getDialogView()Landroid/view/View;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).dialogView
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).dialogView = value as View?
+        (this.receiver as BasicFormFragment).dialogView = value as View
     } }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class MakeBookingViewModel(
-    private val repository: MakeBookingRepository,
+    internal val repository: MakeBookingRepository,
     private val prefs: PreferenceProvider
 
 ) : ViewModel() {
@@ -50,81 +50,81 @@ class MakeBookingViewModel(
      * Read once when the ViewModel is created. A venue changed in prefs later is not seen by this
      * instance, and it is null when no venue is stored.
      */
-    private val urlComponent = prefs.getVenue()?.urlComponent
+    internal val urlComponent = prefs.getVenue()?.urlComponent
 
-    private val _eventFilter = MutableLiveData<List<EventFilter>>()
+    internal val _eventFilter = MutableLiveData<List<EventFilter>>()
     val eventFilter: LiveData<List<EventFilter>>
         get() = _eventFilter
 
-    private val _vehicleList = MutableLiveData<List<Vehicles>>()
+    internal val _vehicleList = MutableLiveData<List<Vehicles>>()
     val vehicleList: LiveData<List<Vehicles>>
         get() = _vehicleList
 
-    private val _standzoneList = MutableLiveData<List<StandZone>>()
+    internal val _standzoneList = MutableLiveData<List<StandZone>>()
     val standzoneList: LiveData<List<StandZone>>
         get() = _standzoneList
 
-    private val _accesspointList = MutableLiveData<List<AccessPoint>>()
+    internal val _accesspointList = MutableLiveData<List<AccessPoint>>()
     val accesspointList: LiveData<List<AccessPoint>>
         get() = _accesspointList
 
-    private val _usertypeList = MutableLiveData<List<UserTypes>>()
+    internal val _usertypeList = MutableLiveData<List<UserTypes>>()
     val usertypeList: LiveData<List<UserTypes>>
         get() = _usertypeList
 
-    private val _tenants = MutableLiveData<List<Tenant>>()
+    internal val _tenants = MutableLiveData<List<Tenant>>()
     val tenants: LiveData<List<Tenant>>
         get() = _tenants
 
-    private val _description = MutableLiveData<String>()
+    internal val _description = MutableLiveData<String>()
     val description: LiveData<String>
         get() = _description
 
-    private val _phaseDateList = MutableLiveData<List<PhaseDate>>()
+    internal val _phaseDateList = MutableLiveData<List<PhaseDate>>()
     val phaseDateList: LiveData<List<PhaseDate>>
         get() = _phaseDateList
 
-    private val _resourceList = MutableLiveData<List<Resource>>()
+    internal val _resourceList = MutableLiveData<List<Resource>>()
     val resourceList: LiveData<List<Resource>>
         get() = _resourceList
 
-    private val _bookingDuration = MutableLiveData<List<BookingDuration>>()
+    internal val _bookingDuration = MutableLiveData<List<BookingDuration>>()
     val bookingDuration: LiveData<List<BookingDuration>>
         get() = _bookingDuration
 
-    private val _bookingResourceSlot = MutableLiveData<SortedMap<Int,String>>()
+    internal val _bookingResourceSlot = MutableLiveData<SortedMap<Int,String>>()
     val bookingResourceSlot: LiveData<SortedMap<Int,String>>
         get() = _bookingResourceSlot
 
-    private val _procoreSubmittals = MutableLiveData<List<ProcoreSubmittals>>()
+    internal val _procoreSubmittals = MutableLiveData<List<ProcoreSubmittals>>()
     val procoreSubmittals: LiveData<List<ProcoreSubmittals>>
         get() = _procoreSubmittals
 
-    private val _procoreProjectId = MutableLiveData<Int>()
+    internal val _procoreProjectId = MutableLiveData<Int>()
     val procoreProjectId: LiveData<Int>
         get() = _procoreProjectId
 
-    private val _driverList = MutableLiveData<List<Driver>>()
+    internal val _driverList = MutableLiveData<List<Driver>>()
     val driverList: LiveData<List<Driver>>
         get() = _driverList
 
-    private val _vehiclesList = MutableLiveData<List<Vehicle>>()
+    internal val _vehiclesList = MutableLiveData<List<Vehicle>>()
     val vehiclesList: LiveData<List<Vehicle>>
         get() = _vehiclesList
 
-    private val _driverResponse = MutableLiveData<Driver>()
+    internal val _driverResponse = MutableLiveData<Driver>()
     val driverResponse: LiveData<Driver>
         get() = _driverResponse
 
-    private val _vehicleResponse = MutableLiveData<Vehicle>()
+    internal val _vehicleResponse = MutableLiveData<Vehicle>()
     val vehicleResponse: LiveData<Vehicle>
         get() = _vehicleResponse
 
-    private val _bookingResponse = MutableLiveData<NewBooking>()
+    internal val _bookingResponse = MutableLiveData<NewBooking>()
     val bookingResponse: LiveData<NewBooking>
         get() = _bookingResponse
 
-    private val _flexibleFormResponse = MutableLiveData<List<ChecklistFormResponse>>()
+    internal val _flexibleFormResponse = MutableLiveData<List<ChecklistFormResponse>>()
     val flexibleFormResponse: LiveData<List<ChecklistFormResponse>>
         get() = _flexibleFormResponse
 
@@ -138,213 +138,42 @@ class MakeBookingViewModel(
     ) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            val lists = repository.getEditBookingLists(
-                date,
-                urlComponent,
-                eventId,
-                prefs.getJwt()!!,
-                context
-            )
-            lists.also {
-                // The status helper's second element is itself a pair: first says whether to
-                // report an error, second is an optional message. When that message is null, a
-                // generic out-of-sync text naming "booking lists" is shown instead.
-                val statuses =
-                    if (!enableStandZone) {
-                        // Without stand zones, no stand zone pair is passed, so the status check
-                        // ignores the stand zone.
-                        getAccessPointStandZoneStatus(null, null, it).second!!
-                    } else {
-                        getAccessPointStandZoneStatus(
-                            Pair(standZone, standZoneName),
-                            null,
-                            it
-                        ).second!!
-                    }
-                if (statuses.first) {
-                    bookingListener?.onNoInternetError(
-                        statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                            context = context,
-                            "booking lists"
-                        )
-                    )
-                } else {
-                    // Plain value assignment works here because viewModelScope runs on the main
-                    // thread.
-                    _usertypeList.value = it.body()?.userType
-                    _tenants.value = it.body()?.tenants
-                    _phaseDateList.value = it.body()?.phases
-
-                    it.body()?.let {
-                        repository.saveAllUserType(it.userType)
-                        // Both tables are cleared before anything is saved. If the response has no
-                        // access points, both stay empty, and stand zones are stored only
-                        // alongside access points when enableStandZone is set.
-                        repository.deleteAllAccessPoint()
-                        repository.deleteAllStandZone()
-
-                        if (it.accessPointList.accessPoints.isNotEmpty()) {
-                            repository.saveAllAccessPoint(it.accessPointList.accessPoints)
-                            if (enableStandZone) repository.saveAllStandZone(it.standZones)
-                        }
-
-                        // Runs after the lists are saved. A profile without a user passes null.
-                        repository.saveUserType(prefs.getUserProfile().user?.userTypeId)
-                    }
-                }
-            }
+            getEditBookingLists(this, date, eventId, standZone, enableStandZone, standZoneName, context)
         }
     }
 
     fun eventList(context: Context, date: String) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            // getJwt() must return a token. A null throws NullPointerException, and no handler is
-            // installed on this coroutine.
-            val lists = repository.geteventList(date, urlComponent, prefs.getJwt()!!, context)
-            lists.also {
-                val statuses = getEventTokenStatus(it)
-                if (statuses.first)
-                    bookingListener?.onNoInternetError(
-                        statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                            context = context,
-                            "today's events"
-                        )
-                    )
-                else {
-                    _eventFilter.value = it.body()?.data
-                }
-            }
+            eventList(date, context)
         }
     }
 
     fun getBookingByEventId(context: Context, eventId: Int, fetchDates: Boolean? = null) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            val lists = repository.getBookingById(eventId, urlComponent, prefs.getJwt()!!, context)
-            lists.also {
-                val statuses = getEventTokenStatus(it)
-                if (statuses.first)
-                    bookingListener?.onNoInternetError(
-                        statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                            context = context,
-                            "booking for event"
-                        )
-                    )
-                else {
-                    // Only an explicit true takes this branch; null and false both fall through to
-                    // BOOKINGS_LIST_TAG.
-                    if (fetchDates != null && fetchDates) {
-                        it.body()?.let {
-                            // The same body goes out twice: raw under BOOK_EVENT_DATES_TAG, then
-                            // wrapped in a one-element list under EVENT_LIST_TAG.
-                            bookingListener?.onSuccess(BOOK_EVENT_DATES_TAG, it)
-                            val intVal = mutableListOf(it)
-                            bookingListener?.onSuccess(EVENT_LIST_TAG, intVal)
-                        }
-                    } else {
-                        it.body()?.let {
-                            val intVal = mutableListOf(it)
-                            bookingListener?.onSuccess(BOOKINGS_LIST_TAG, intVal)
-                        }
-                    }
-                }
-            }
+            getBookingByEventId(eventId, fetchDates, context)
         }
     }
 
     fun getBookEventDates(context: Context, eventId: Int) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            val lists = repository.getBookEventDates(eventId, urlComponent, prefs.getJwt()!!, context)
-            lists.also {
-                if (it.isSuccessful) {
-                    // Event dates are processed only when eventList has already filled
-                    // _eventFilter. Without it, a successful response is dropped and the listener
-                    // hears only onStarted.
-                    _eventFilter.value?.let { it1 ->
-                        processEventDates(it.body()?.eventDates, it1, context)
-                    }
-                } else{
-                    // The backend message is read before the status check. It is used only when
-                    // the status check does not report a connectivity or cache problem.
-                    val errorResponse = it.getBackendErrorMessage(context)
-                    val statuses = getEventTokenStatus(it)
-                    if (statuses.first)
-                    bookingListener?.onNoInternetError(
-                        statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                            context = context,
-                            "event start & end dates"
-                        )
-                    )
-                    else {
-                        if (errorResponse != null) {
-                            bookingListener?.onError(errorResponse)
-                        } else TextUtility.generalErrorMsg(context)
-                    }
-                }
-            }
+            getBookEventDates(eventId, context)
         }
     }
 
     fun getResources(context: Context, standZone: Int?, enableStandZone: Boolean) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            repository.getResources(urlComponent, prefs.getJwt()!!, context)
-                .also {
-                    val statuses =
-                        if (!enableStandZone) {
-                            getAccessPointStandZoneStatus(null, it, null).second!!
-                        } else {
-                            getAccessPointStandZoneStatus(
-                                Pair(standZone, null),
-                                it,
-                                null
-                            ).second!!
-                        }
-                    if (statuses.first)
-                        bookingListener?.onNoInternetError(
-                            statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                                context = context,
-                                "resources"
-                            )
-                        )
-                    else {
-                        it.body()?.let {
-                            // Resources are saved to the repository before they are published to
-                            // observers.
-                            repository.saveAllResources(it.resources)
-                            _resourceList.value = it.resources
-                        }
-                    }
-                }
+            loadResources(standZone, enableStandZone, context)
         }
     }
 
     fun getCustomBookingDuration(context: Context) {
         bookingListener?.onStarted()
-         Coroutines.io {
-            val lists =
-                repository.getCustomBookingDuration(urlComponent, prefs.getJwt()!!, context)
-            lists.also {
-                val statuses = getEventTokenStatus(it)
-
-                if (statuses.first)
-                    bookingListener?.onNoInternetError(
-                        statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                            context = context,
-                            "booking duration"
-                        )
-                    )
-                else {
-                    it.body()?.let {
-                        val bookingDuration = mutableListOf(it)
-                        // postValue, unlike value, may be called off the main thread. The single
-                        // response body is wrapped in a one-element list.
-                        _bookingDuration.postValue(bookingDuration)
-                    }
-                }
-            }
+        Coroutines.io {
+            CustomBookingDurationLoader(this, context).run()
         }
     }
 
@@ -364,65 +193,18 @@ class MakeBookingViewModel(
         resourceOnly: Boolean,
         enableStandZone: Boolean
     ) {
-        val handler = CoroutineExceptionHandler { _, _ ->
-            TextUtility.generalErrorMsg(context)
-        }
-        // Any exception in this block reaches the handler and produces the general error message
-        // instead of a result. This covers a missing body, a null resourceId, bookingDuration or
-        // customBookingDuration, a duration that is not an integer, and a datestring shorter than
-        // five characters.
-        viewModelScope.launch(handler){
-            // Failed or empty responses throw here and are reported by the handler
-            val map =
-                if (resourceOnly) {
-                    val response = repository.getResourceBookingSlot(
-                        date,
-                        resourceId!!,
-                        resourceOnly,
-                        urlComponent,
-                        prefs.getJwt()!!
-                    )
-                    getResourceTimeSlots(response.body()!!)
-                }
-                else {
-                    val response = repository.getBookingSlot(
-                        urlComponent,
-                        date,
-                        resourceOnly,
-                        standZone,
-                        vehicle,
-                        userType,
-                        event,
-                        journeyType,
-                        prefs.getJwt()!!
-                    )
-                    getDeliveryTimeSlots(response.body()!!)
-                }
-
-            // With bookingDuration true, an empty slot map is not posted, so observers keep
-            // whatever slots they last received.
-            if (bookingDuration!!) {
-                if (map.isNotEmpty()) {
-                    _bookingResourceSlot.postValue(map)
-                }
-            } else {
-                _bookingResourceSlot.postValue(
-                    getTimeSlotBasedOnDuration(
-                        setSlot(
-                            customBookingDuration!!.toInt(),
-                            allDurations.toMutableList(),
-                            map,
-                            datestring!!.substring(0, 5),
-                            resourceOnly
-                        ), resourceOnly
-                    )
-                )
-            }
+        bookingListener?.onStarted()
+        viewModelScope.launch(BookingSlotExceptionHandler(CoroutineExceptionHandler, context)) {
+            loadBookingSlot(
+                bookingDuration, allDurations, customBookingDuration, resourceOnly, event, datestring,
+                resourceId, standZone, vehicle, date, journeyType, userType, enableStandZone
+            )
+            bookingListener?.onSuccess("")
         }
     }
 
     // Slot id -> "start - end" for every allocation with a positive status
-    private fun getResourceTimeSlots(slot: ResourceSlotResponse): SortedMap<Int, String> {
+    internal fun getResourceTimeSlots(slot: ResourceSlotResponse): SortedMap<Int, String> {
         var map = sortedMapOf<Int, String>()
         if (!slot.allocs.isNullOrEmpty()) {
             // A null status throws here. Only allocations with a status above zero become slots,
@@ -444,7 +226,7 @@ class MakeBookingViewModel(
     }
 
     // Same as getResourceTimeSlots, walking the allocations of each access point
-    private fun getDeliveryTimeSlots(slot: BookingSlotResponse): SortedMap<Int, String> {
+    internal fun getDeliveryTimeSlots(slot: BookingSlotResponse): SortedMap<Int, String> {
         var map = sortedMapOf<Int, String>()
         if (!slot.allAccessPoints.isNullOrEmpty()) {
             slot.allAccessPoints.map { points ->
@@ -465,48 +247,14 @@ class MakeBookingViewModel(
     fun getProcoreSubmittals(context: Context) {
         bookingListener?.onStarted()
         Coroutines.io {
-            val lists = repository.getProcoreSubmittals(urlComponent)
-            lists.also {
-                if (!it.isSuccessful) {
-                    val errorResponse = it.getBackendErrorMessage()
-                    if (errorResponse != null) {
-                        bookingListener?.onError(errorResponse)
-                    }
-                } else {
-                    it.body()?.let {
-                        val intVal = mutableListOf(it)
-                        // Both values come from the same body. The submittals are wrapped in a
-                        // one-element list, and the project id is posted on its own.
-                        _procoreSubmittals.postValue(intVal)
-                        _procoreProjectId.postValue(it.projectId)
-                    }
-                }
-            }
+            loadProcoreSubmittals()
         }
     }
 
     fun getDriversAndVehicles(context: Context) {
         bookingListener?.onStarted()
         Coroutines.io {
-            val lists = repository.getDriverAndVehicles(urlComponent, prefs.getJwt()!!, context)
-            lists.also {
-                val statuses = getEventTokenStatus(it)
-                if (statuses.first)
-                    bookingListener?.onNoInternetError(
-                        statuses.second ?: TextUtility.getCacheOuttaSyncMsg(
-                            context = context,
-                            "driver details"
-                        )
-                    )
-                else {
-                    it.body()?.let {
-                        // Drivers and vehicles are posted separately, so an observer of one list
-                        // may run before the other is set.
-                        _driverList.postValue(it.drivers)
-                        _vehiclesList.postValue(it.vehicles)
-                    }
-                }
-            }
+            DriversAndVehiclesLoader(this, context).load()
         }
     }
 
@@ -519,23 +267,7 @@ class MakeBookingViewModel(
     ) {
         bookingListener?.onStarted()
         Coroutines.io {
-            val lists =
-                repository.addDriver(
-                    firstName, lastName, mobile, license,
-                    urlComponent, prefs.getJwt()!!
-                )
-            lists.also {
-                if (it.isSuccessful) {
-                    it.body()?.let {
-                        _driverResponse.postValue(it)
-                    }
-                } else {
-                    val errorResponse = it.getBackendErrorMessage()
-                    if (errorResponse != null) {
-                        bookingListener?.onError(errorResponse)
-                    }
-                }
-            }
+            addDriver(firstName, lastName, mobile, license)
         }
     }
 
@@ -548,53 +280,14 @@ class MakeBookingViewModel(
     ) {
         bookingListener?.onStarted()
         Coroutines.io {
-            val lists = repository.addVehicle(
-                make,
-                model,
-                color,
-                plate,
-                urlComponent,
-                prefs.getJwt()!!
-            )
-            lists.also {
-                if (it.isSuccessful) {
-                    it.body()?.let {
-                        _vehicleResponse.postValue(it)
-                    }
-                } else {
-                    val errorResponse = it.getBackendErrorMessage()
-                    if (errorResponse != null) {
-                        bookingListener?.onError(errorResponse)
-                    }
-                }
-            }
+            addVehicleRequest(make, model, color, plate)
         }
     }
 
     fun checklistFlexibleForm(active: Int?, showOn: Int?, template: Int?) {
         bookingListener?.onStarted()
         viewModelScope.launch {
-            val lists = repository.checklistFlexibleForm(
-                active,
-                showOn,
-                template,
-                urlComponent,
-                prefs.getJwt()!!
-            )
-            lists.also {
-                if (!it.isSuccessful) {
-                    val errorResponse = it.getBackendErrorMessage()
-                    if (errorResponse != null) {
-                        bookingListener?.onError(errorResponse)
-                    }
-                } else {
-                    it.body()?.let {
-                        val intVal = mutableListOf(it)
-                        // The single form response is exposed as a one-element list.
-                        _flexibleFormResponse.value = intVal
-                    }
-                }
-            }
+            checklistFlexibleFormRequest(active, showOn, template)
         }
     }
 
@@ -624,7 +317,7 @@ class MakeBookingViewModel(
         mMainLift: Boolean,
         mManLift: Boolean,
         mPorter: Boolean,
-        mResourceId: List<Int>?,
+        mResourceId: List<Int?>?,
         resourceOnlyBooking: Boolean,
         mPlateName: String?,
         mStand: String?,
@@ -637,67 +330,15 @@ class MakeBookingViewModel(
         enableStandZone: Boolean
     ) {
         bookingListener?.onStarted()
-        // The handler can run on whichever thread threw, so onFailure is re-dispatched to the main
-        // thread before it reaches the listener.
-        val handler = CoroutineExceptionHandler { _, exception ->
-            GlobalScope.launch(Dispatchers.Main) {
-                bookingListener?.onFailure(exception.message)
-            }
-        }
-        viewModelScope.launch(handler) {
-            val lists = if (action == "resource-booking")
-                // A resource booking sends only the first id of mResourceId. An empty list throws
-                // IndexOutOfBoundsException, which the handler reports through onFailure. A null
-                // list sends null.
-                repository.bookingResource(
-                    mEventId, mDateId, mDateValue, mResourceId?.get(0),
-                    urlComponent, prefs.getJwt()!!
-                )
-            else repository.makeBooking(
-                mEventId,
-                mDateId,
-                mDateValue,
-                mJourneyType,
-                mNumMultipleCheckins,
-                mRecipientCompanyName,
-                mRecipientContactEmail,
-                mRecipientContactName,
-                mRecipientMobileNumber,
-                mDeliveryAreaId,
-                mTimesId,
-                mDriverUnknown,
-                mUserTypeId,
-                mVehicleTypeId,
-                mVehicleCompany,
-                mVehicleCompanyEmail,
-                mVehicleInfoId,
-                mDriverId,
-                mforkLift,
-                mGoodsLift,
-                mHoist,
-                mMainLift,
-                mManLift,
-                mPorter,
-                mResourceId,
-                mPlateName, mStand, mStandName,  mCustomBookingDuration, mprocoreProjectId,
-                mProcoreSubmittalId,
-                mProcoreSubmittalName,
-                checkListForm,
-                urlComponent, prefs.getJwt()!!
+        viewModelScope.launch(CreateBookingExceptionHandler(CoroutineExceptionHandler, this)) {
+            createBookingRequest(
+                action, mEventId, mDateId, mDateValue, mJourneyType, mNumMultipleCheckins, mRecipientCompanyName,
+                mRecipientContactEmail, mRecipientContactName, mRecipientMobileNumber, mDeliveryAreaId, mTimesId,
+                mDriverUnknown, mUserTypeId, mVehicleTypeId, mVehicleCompany, mVehicleCompanyEmail, mVehicleInfoId,
+                mDriverId, mforkLift, mGoodsLift, mHoist, mMainLift, mManLift, mPorter, mResourceId,
+                resourceOnlyBooking, mPlateName, mStand, mStandName, mCustomBookingDuration, mprocoreProjectId,
+                mProcoreSubmittalId, mProcoreSubmittalName, checkListForm, enableStandZone
             )
-            lists.also {
-                // A failed response is reported only when the backend supplies a message.
-                if (!it.isSuccessful) {
-                    val errorResponse = it.getBackendErrorMessage()
-                    if (errorResponse != null) {
-                        bookingListener?.onError(errorResponse)
-                    }
-                } else {
-                    it.body()?.let {
-                        _bookingResponse.value = it
-                    }
-                }
-            }
         }
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun MakeBookingViewModel.loadBookingSlot(
     var duration = when {
         // bookingDuration must be non-null, or this throws.
         bookingDuration!! -> {
-            val durations = withContext(Dispatchers.IO) { loadBookingDurations() }
+            val durations = withContext(Dispatchers.IO) { customBookingDuration() }
             _bookingDuration.value = durations
             // The first allowed duration's durationId indexes allDurations and must be in range.
             // With no allowed entry, duration stays null.

@@ -12,5 +12,5 @@ internal class OnActivityResultSecondDialogViewProperty(fragment: BasicFormFragm
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "dialogView", "getDialogView()Landroid/view/View;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).dialogView
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).dialogView = value as View?
+        (this.receiver as BasicFormFragment).dialogView = value as View
     } }

@@ -12,5 +12,5 @@ internal class OnActivityResultSelectTimesAlertDialogProperty(fragment: BasicFor
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "selectTimesAlertDialog", "getSelectTimesAlertDialog()Landroid/app/AlertDialog;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).selectTimesAlertDialog
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).selectTimesAlertDialog = value as AlertDialog?
+        (this.receiver as BasicFormFragment).selectTimesAlertDialog = value as AlertDialog
     } }

@@ -9,17 +9,17 @@ import kotlinx.coroutines.withContext
  * Only the first project id is used; an empty id list makes first() throw, and only the two
  * exception types below are caught.
  */
-private suspend fun MakeBookingViewModel.loadProcoreSubmittals() {
+internal suspend fun MakeBookingViewModel.loadProcoreSubmittals() {
     try {
         val procoreProjectId = repository.procoreProjectId(urlComponent)
         val projectId = procoreProjectId.projectIds.first()
         val submittalsData = repository.procoreSubmittals(projectId, urlComponent)
         // Results and errors are delivered on the main thread.
         withContext(Dispatchers.Main) {
-            showSubmittals(submittalsData, projectId)
+            procoreSubmittalsSuccess(submittalsData, projectId)
         }
     } catch (e: ApiException) {
-        withContext(Dispatchers.Main) { handleApiError() }
+        withContext(Dispatchers.Main) { procoreSubmittalsListenerSuccess() }
     } catch (e: NoInternetException) {
         withContext(Dispatchers.Main) { bookingListener?.onFailure(e.message!!) }
     }

@@ -1,5 +1,7 @@
 package com.dorreno.android.ui.makebooking
 
+import com.dorreno.android.data.db.entities.ProcoreSubmittals
+
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
@@ -12,10 +14,10 @@ internal class ProcoreSubmittalsRef(fragment: FlexibleFormFragment) : MutablePro
     }
 
     /**
-     * A non-list value throws ClassCastException; null is stored.
+     * A non-list value throws ClassCastException; so does null.
      */
     override fun set(value: Any?) {
-        (this.receiver as FlexibleFormFragment).procoreSubmittals = value as List<*>?
+        (this.receiver as FlexibleFormFragment).procoreSubmittals = value as List<ProcoreSubmittals>
 
     }
 }

@@ -1,5 +1,7 @@
 package com.dorreno.android.ui.makebooking
 
+import com.dorreno.android.data.db.entities.ProcoreSubmittals
+
 internal suspend fun MakeBookingViewModel.procoreSubmittalsSuccess(submittals: List<ProcoreSubmittals>, projectId: String?) {
     bookingListener?.onSuccess("")
     _procoreSubmittals.postValue(submittals)

@@ -7,7 +7,7 @@ import com.dorreno.android.util.NoInternetException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MakeBookingViewModel.loadResources(
+internal suspend fun MakeBookingViewModel.loadResources(
     standZone: Int?,
     enableStandZone: Boolean,
     context: Context?

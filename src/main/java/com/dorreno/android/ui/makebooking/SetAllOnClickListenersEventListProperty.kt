@@ -12,5 +12,5 @@ internal class SetAllOnClickListenersEventListProperty(fragment: BasicFormFragme
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "eventList", "getEventList()Ljava/util/List;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).eventList
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).eventList = value as List<EventFilter>?
+        (this.receiver as BasicFormFragment).eventList = value as List<EventFilter>
     } }

@@ -12,5 +12,5 @@ internal class SetAllOnClickListenersPhaseDateListProperty(fragment: BasicFormFr
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "phaseDateList", "getPhaseDateList()Ljava/util/List;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).phaseDateList
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).phaseDateList = value as List<PhaseDate>?
+        (this.receiver as BasicFormFragment).phaseDateList = value as List<PhaseDate>
     } }

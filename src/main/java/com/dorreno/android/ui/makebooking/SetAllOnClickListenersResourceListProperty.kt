@@ -12,5 +12,5 @@ internal class SetAllOnClickListenersResourceListProperty(fragment: BasicFormFra
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "resourceList", "getResourceList()Ljava/util/List;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).resourceList
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).resourceList = value as List<Resource>?
+        (this.receiver as BasicFormFragment).resourceList = value as List<Resource>
     } }

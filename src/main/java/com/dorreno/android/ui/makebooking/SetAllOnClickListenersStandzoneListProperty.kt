@@ -12,5 +12,5 @@ internal class SetAllOnClickListenersStandzoneListProperty(fragment: BasicFormFr
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "standzoneList", "getStandzoneList()Ljava/util/List;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).standzoneList
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).standzoneList = value as List<StandZone>?
+        (this.receiver as BasicFormFragment).standzoneList = value as List<StandZone>
     } }

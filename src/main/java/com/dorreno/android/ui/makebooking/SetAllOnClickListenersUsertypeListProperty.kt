@@ -12,5 +12,5 @@ internal class SetAllOnClickListenersUsertypeListProperty(fragment: BasicFormFra
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "usertypeList", "getUsertypeList()Ljava/util/List;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).usertypeList
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).usertypeList = value as List<UserTypes>?
+        (this.receiver as BasicFormFragment).usertypeList = value as List<UserTypes>
     } }

@@ -12,5 +12,5 @@ internal class SetAllOnClickListenersVehicleListProperty(fragment: BasicFormFrag
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "vehicleList", "getVehicleList()Ljava/util/List;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).vehicleList
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).vehicleList = value as List<Vehicles>?
+        (this.receiver as BasicFormFragment).vehicleList = value as List<Vehicles>
     } }

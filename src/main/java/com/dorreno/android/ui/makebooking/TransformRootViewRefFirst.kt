@@ -13,10 +13,10 @@ internal class TransformRootViewRefFirst(fragment: FlexibleFormFragment) : Mutab
     }
 
     /**
-     * A non-View value throws ClassCastException; null is stored.
+     * A non-View value throws ClassCastException; so does null.
      */
     override fun set(value: Any?) {
-        (this.receiver as FlexibleFormFragment).rootView = value as View?
+        (this.receiver as FlexibleFormFragment).rootView = value as View
 
     }
 }
