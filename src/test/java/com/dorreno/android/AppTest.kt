@@ -6,11 +6,17 @@ import android.os.Looper
 import android.view.View
 import com.dorreno.android.data.db.preferences.BASE_URL_SETTING
 import com.dorreno.server.LocalServer
+import com.dorreno.android.data.db.preferences.PreferenceProvider
+import com.dorreno.android.ui.auth.AuthViewModel
+import com.dorreno.android.ui.auth.AuthViewModelFactory
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -33,6 +39,19 @@ abstract class AppTest {
         System.clearProperty(BASE_URL_SETTING)
     }
 
+    protected val app: MainApplication get() = RuntimeEnvironment.getApplication() as MainApplication
+    protected val prefs: PreferenceProvider get() = app.kodein.direct.instance()
+
+    /** Signs in as the app does (token at the region's server, then the venue), and lands on Home. */
+    protected fun signIn(venue: String = "olympia") {
+        val viewModel = app.kodein.direct.instance<AuthViewModelFactory>().create(AuthViewModel::class.java)
+        val regions = Robolectric.buildActivity(Activity::class.java).setup().get()
+        viewModel.getUserToken(regions, "ann@dorreno.example", "secret", server.baseUrl)
+        waitFor("the venues") { prefs.getVenueList() != null }
+        viewModel.getUserInfo(app, prefs.getVenueList()!!.first { it.urlComponent == venue })
+        waitFor("the terminology") { prefs.getTranslations() != null }
+    }
+
     /** Runs the main looper until the condition holds; requests answer on other threads meanwhile. */
     protected fun waitFor(what: String = "the condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -48,6 +67,13 @@ abstract class AppTest {
     protected fun nextStarted(activity: Activity): Intent {
         var intent: Intent? = null
         waitFor("an activity to start") { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** The next activity started from the application context (a new task). */
+    protected fun nextStartedOf(context: android.app.Application): Intent {
+        var intent: Intent? = null
+        waitFor("an activity to start") { shadowOf(context).nextStartedActivity?.also { intent = it } != null }
         return intent!!
     }
 

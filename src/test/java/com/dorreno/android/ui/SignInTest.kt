@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorreno.android.AppTest
 import com.dorreno.android.R
 import com.dorreno.android.SplashActivity
-import com.dorreno.android.data.db.preferences.PreferenceProvider
 import com.dorreno.android.ui.auth.LoginActivity
 import com.dorreno.android.ui.auth.RegionsActivity
 import com.dorreno.android.ui.auth.VenuesActivity
@@ -16,11 +15,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 class SignInTest : AppTest() {
-    private val prefs get() = PreferenceProvider(RuntimeEnvironment.getApplication())
-
     private fun login(email: String, password: String): LoginActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val intent = nextStarted(splash)

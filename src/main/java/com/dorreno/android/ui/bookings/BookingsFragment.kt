@@ -113,11 +113,16 @@ class BookingsFragment : Fragment(), KodeinAware {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Shows the venue name in the host activity's header in place of the page title.
+        return inflater.inflate(R.layout.fragment_bookings, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Shows the venue name in the host activity's header in place of the page title. Done on
+        // start: the first view of the tab is made while the host's layout is still being inflated.
         activity?.findViewById<TextView>(R.id.page_title)?.visibility = View.GONE
         activity?.findViewById<TextView>(R.id.venue_title)?.visibility = View.VISIBLE
         activity?.findViewById<TextView>(R.id.venue_title)?.text = prefs.venue?.name
-        return inflater.inflate(R.layout.fragment_bookings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
