@@ -407,7 +407,7 @@ class LocalServer(port: Int = 0) {
             "standZone" to b.int("standZone")?.let { v.arr("standZones").byId(it) }?.get("name"),
             "scheduledTimeInDate" to date,
             "scheduledTimeIn" to slot?.let { "${date}T${it.str("startTime")}:00" },
-            "scheduledTimeInTime" to slot?.get("startTime"),
+            "scheduledTimeInTime" to slot?.let { "${date}T${it.str("startTime")}:00" },
             "scheduledTimeOut" to slot?.let { "${date}T${it.str("endTime")}:00" },
             "eventUserType" to b.int("userType")?.let { v.arr("userTypes").byId(it) }?.get("name"),
             "contactName" to b.get("recipientContactName"), "contactEmail" to b.get("recipientContactEmail"),

@@ -334,7 +334,7 @@ class BookingsFragment : Fragment(), KodeinAware {
         // side: true appends a scrolled-in page, false replaces the contents after a sort, filter
         // or date change. An empty first page clears both the cached list and the adapter; an empty later page
         // leaves them as they are.
-        viewModel.bookings.observe(viewLifecycleOwner, Observer { bookings ->
+        viewModel.bookings.observe(this, Observer { bookings ->
             onSuccess("")
             mLoadNext = bookings.next
             if (bookings.results!!.isNotEmpty()) {
@@ -356,7 +356,7 @@ class BookingsFragment : Fragment(), KodeinAware {
 
         // The loading map's key true means a request is running. Under key false, an empty message
         // means success and anything else is shown as an error.
-        viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.loading.observe(this, Observer { loading ->
             if (loading.containsKey(true)) {
                 onStarted()
             } else {

@@ -140,7 +140,9 @@ class BookingsItem(
         fourthRowParent: LinearLayout,
         fifthRowParent: LinearLayout
     ) {
-        //empty rows (no views) are being removed from the booking item
+        //empty rows (no views) are being removed from the booking item; a recycled row shows
+        //its rows again first
+        listOf(secondRowParent, thirdRowParent, fourthRowParent, fifthRowParent).forEach { it.visibility = View.VISIBLE }
 
         if (leftArray.size in 1..4) {
             if (rightArray.size in 1..3) {
@@ -180,14 +182,12 @@ class BookingsItem(
                 (statusButton.parent as ViewGroup).removeView(statusButton)
 
                 when(rightArray.size){
-                    // The slot is cleared first so it holds only the button. One right entry puts
-                    // the button in the second right slot, directly below that entry.
-                    1 -> {secondRightParent.removeAllViews()
-                        secondRightParent.addView(statusButton)}
-                    2 -> {thirdRightParent.removeAllViews()
-                        thirdRightParent.addView(statusButton)}
-                    3 -> {fourthRightParent.removeAllViews()
-                        fourthRightParent.addView(statusButton)}
+                    // The slot's own views are empty for this booking and stay in place for the
+                    // next one the row shows. One right entry puts the button in the second right
+                    // slot, directly below that entry.
+                    1 -> secondRightParent.addView(statusButton)
+                    2 -> thirdRightParent.addView(statusButton)
+                    3 -> fourthRightParent.addView(statusButton)
                 }
             }
         }
