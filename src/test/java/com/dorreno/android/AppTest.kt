@@ -50,6 +50,8 @@ abstract class AppTest {
         waitFor("the venues") { prefs.getVenueList() != null }
         viewModel.getUserInfo(app, prefs.getVenueList()!!.first { it.urlComponent == venue })
         waitFor("the terminology") { prefs.getTranslations() != null }
+        // Home, as the sign-in opens it; each test opens the screen it needs itself
+        while (shadowOf(app).nextStartedActivity != null) continue
     }
 
     /** Runs the main looper until the condition holds; requests answer on other threads meanwhile. */
@@ -84,4 +86,16 @@ abstract class AppTest {
     }
 
     protected fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    /** The messages the screen shows in snackbars, newest last. */
+    protected fun Activity.snackbars(): List<String> {
+        fun walk(view: View): List<String> = when {
+            view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as android.widget.TextView).text.toString())
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(window.decorView)
+    }
+
+    protected fun waitForMessage(activity: Activity, text: String) = waitFor("\"$text\"") { text in activity.snackbars() }
 }

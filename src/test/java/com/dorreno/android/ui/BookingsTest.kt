@@ -79,8 +79,7 @@ class BookingsTest : AppTest() {
         assertEquals("Dart Deliveries", fragmentBookings().first().companyName)
 
         home.view<CheckBox>(R.id.today_check).isChecked = true
-        waitFor("today's bookings") { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(home.getString(R.string.no_results), home.view<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        waitForMessage(home, home.getString(R.string.no_results))
     }
 
     private fun fragmentBookings(): List<Booking> {
@@ -118,7 +117,6 @@ class BookingsTest : AppTest() {
         open()
         server.stop()
         home.view<CheckBox>(R.id.today_check).isChecked = true
-        waitFor("the message") { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(home.getString(R.string.no_network), home.view<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        waitForMessage(home, home.getString(R.string.no_network))
     }
 }

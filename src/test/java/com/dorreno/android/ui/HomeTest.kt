@@ -100,7 +100,6 @@ class ScanTest : AppTest() {
         assertEquals("OLY-102", details.getParcelableExtra<com.dorreno.android.data.db.entities.Booking>("bookingDetailObject")!!.bookingRef)
 
         scanner.read("NOPE-1")
-        waitFor("the message") { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(home.getString(R.string.no_result_found), home.view<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        waitForMessage(home, home.getString(R.string.no_result_found))
     }
 }

@@ -68,19 +68,14 @@ class SignInTest : AppTest() {
         regions.intent.putExtra("password", "wrong")
         val wrong = launch<RegionsActivity>(regions.intent).get()
         wrong.view<RecyclerView>(R.id.recyclerview).tapRow(0)
-        waitFor("the message") { snackbarText(wrong) != null }
-        assertEquals("Wrong email or password", snackbarText(wrong))
+        waitForMessage(wrong, "Wrong email or password")
         assertNull(prefs.getToken())
     }
 
     @Test
     fun emptyFieldsGiveAMessageAndNoRequest() {
         val login = login("", "")
-        waitFor("the message") { snackbarText(login) != null }
-        assertEquals(login.getString(R.string.invalid_email_password), snackbarText(login))
+        waitForMessage(login, login.getString(R.string.invalid_email_password))
         assertTrue(server.requests.isEmpty())
     }
-
-    private fun snackbarText(activity: android.app.Activity): String? =
-        activity.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 }

@@ -205,7 +205,9 @@ class BookingsViewModel(
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A missing "status" child yields the string "null", not a null value.
                 val st = dataSnapshot.child("status").value.toString()
-                checkTrackingStatus.value = st
+                // Only a new status is published: every location written under the booking
+                // fires this listener too.
+                if (checkTrackingStatus.value != st) checkTrackingStatus.value = st
             }
 
             override fun onCancelled(databaseError: DatabaseError) {

@@ -65,8 +65,6 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
         if (!LocationUtils.isGPSEnabled(this))
             LocationUtils.turnOnGPS(this)
 
-        setTrackingStatusBanner()
-
         val intent = intent
         // The launching intent must carry a parcelable Booking under "bookingDetailObject";
         // missing extras or a missing entry throw here.
@@ -95,6 +93,7 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
 
     private fun initialize() {
         setContentView(R.layout.activity_map_service)
+        setTrackingStatusBanner()
         val pageTitle = findViewById<TextView>(R.id.page_title)
         // The title view is optional in this layout, so it is only set when found.
         if(pageTitle != null) pageTitle.text = getString(R.string.title_activity_map)

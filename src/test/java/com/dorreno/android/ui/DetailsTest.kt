@@ -1,0 +1,163 @@
+package com.dorreno.android.ui
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.widget.Button
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.dorreno.android.AppTest
+import com.dorreno.android.R
+import com.dorreno.android.data.repositories.BookingsRepository
+import com.dorreno.android.services.LocationService
+import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
+import com.dorreno.android.ui.bookings.details.MapServiceActivity
+import com.dorreno.android.ui.bookings.details.TrackingFragment
+import com.google.firebase.database.FirebaseDatabase
+import com.here.android.mpa.mapping.AndroidXMapFragment
+import com.here.android.mpa.mapping.MapPolyline
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+class DetailsTest : AppTest() {
+    private lateinit var details: BookingDetailsActivity
+
+    private fun open(ref: String) {
+        signIn()
+        val id = status(ref).let { server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }.first { it.get("ref").asString == ref }.get("id").asInt }
+        val booking = runBlocking { app.kodein.direct.instance<BookingsRepository>().bookingDetails(id, "olympia") }
+        details = launch<BookingDetailsActivity>(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)).get()
+        waitFor("the details") { details.findViewById<TextView>(R.id.vehicle_license_value)?.text?.isNotEmpty() == true }
+    }
+
+    private fun status(ref: String) = server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }
+        .first { it.get("ref").asString == ref }.get("status").asInt
+
+    private fun tap(button: Int) {
+        details.view<Button>(button).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun message(text: String) = waitForMessage(details, text)
+
+    @Test
+    fun showsTheBookingAndItsChecklistAnswers() {
+        open("OLY-101")
+        assertEquals("AB12 CDE", details.view<TextView>(R.id.vehicle_license_value).text.toString())
+        assertEquals("Carl Reid", details.view<TextView>(R.id.driver_name_value).text.toString())
+        waitFor("the checklist") { details.view<android.widget.LinearLayout>(R.id.flexible_form_container).childCount > 0 }
+    }
+
+    @Test
+    fun approves() {
+        open("OLY-102")
+        tap(R.id.btn_approve)
+        message(details.getString(R.string.approve_message_success))
+        assertEquals(0, status("OLY-102"))
+    }
+
+    @Test
+    fun checksInThenUndoes() {
+        open("OLY-101")
+        tap(R.id.btn_check_in)
+        message(details.getString(R.string.update_success_response))
+        assertEquals(1, status("OLY-101"))
+        waitFor("the check-out button") { details.view<Button>(R.id.btn_check_out).isShown }
+        tap(R.id.btn_undo)
+        message(details.getString(R.string.undo_success_response))
+        assertEquals(0, status("OLY-101"))
+    }
+
+    @Test
+    fun cancels() {
+        open("OLY-102")
+        tap(R.id.btn_cancel)
+        message(details.getString(R.string.update_success_response))
+        assertEquals(5, status("OLY-102"))
+    }
+
+    @Test
+    fun anActionTheServerRefusesShowsItsMessageAndKeepsTheStatus() {
+        open("OLY-101")
+        tap(R.id.btn_undo)
+        message("This booking was not approved")
+        assertEquals(0, status("OLY-101"))
+    }
+
+    @Test
+    fun editOpensTheBookingForm() {
+        open("OLY-101")
+        details.view<Button>(R.id.btn_edit).performClick()
+        var edit = nextStarted(details)
+        // the screen asks for its location permissions first
+        while (edit.component?.className != HomeActivity::class.java.name) edit = nextStarted(details)
+        assertEquals("EDIT_BOOKING", edit.getStringExtra("action"))
+        assertEquals(HomeActivity::class.java.name, edit.component!!.className)
+    }
+
+    private fun Location.fixedNow() {
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+    }
+
+    @Test
+    fun tracksTheJourneyOnTheTabAndTheMapThenPausesAndCompletes() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        open("OLY-101")
+        tap(R.id.btn_start_journey)
+        waitFor("the watch") { server.requests.any { it.startsWith("POST /api/geofence/watch-vehicle/") } }
+        assertEquals(LocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        val service = Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1).get()
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.4950; longitude = -0.2110; fixedNow() })
+        // the next fix comes a few seconds later, past the request's fastest interval
+        Thread.sleep(1100)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.4962; longitude = -0.2101; fixedNow() })
+        waitFor { true }
+        val tracked = FirebaseDatabase.getInstance().reference.child("TrackingLocation").child("101")
+        var fixes = 0L
+        tracked.child("locations").addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+            override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { fixes = snapshot.childrenCount }
+            override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+        })
+        assertEquals(2L, fixes)
+
+        details.view<Button>(R.id.btn_view_map).performClick()
+        val mapScreen = launch<MapServiceActivity>(nextStarted(details)).get()
+        waitFor("the map centred") {
+            (mapScreen.supportFragmentManager.findFragmentById(R.id.mapfragment) as AndroidXMapFragment).map?.center?.latitude == 51.4962
+        }
+
+        tap(R.id.btn_pause_tracking)
+        waitFor { true }
+        assertEquals(details.getString(R.string.you_have_paused_tracking), prefs.getTrackBooking())
+        tap(R.id.btn_complete_journey)
+        waitFor("the unwatch") { server.requests.any { it.startsWith("POST /api/geofence/watch-vehicle/") && server.venue("olympia").toString().contains("\"geofence\":\"unwatch\"") } }
+        assertTrue(prefs.getTrackBookingID() == null)
+        service.onDestroy()
+        val pager = details.view<ViewPager>(R.id.view_pager)
+        waitFor("the tracking tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == details.getString(R.string.tracking_caption) } }
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == details.getString(R.string.tracking_caption) }
+        waitFor("the route") {
+            val tab = details.supportFragmentManager.fragments.filterIsInstance<TrackingFragment>().firstOrNull()
+            val map = tab?.childFragmentManager?.findFragmentById(R.id.mapfragment) as AndroidXMapFragment?
+            map?.map?.mapObjects?.any { it is MapPolyline } == true
+        }
+
+    }
+}
