@@ -1,0 +1,108 @@
+package com.dorreno.android.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.dorreno.android.AppTest
+import com.dorreno.android.R
+import com.dorreno.android.data.repositories.BookingsRepository
+import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
+import com.dorreno.android.ui.bookings.details.PicturePreviewActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+
+class FilesTest : AppTest() {
+    private lateinit var details: BookingDetailsActivity
+
+    private fun open(tab: Int, ref: String = "OLY-101", id: Int = 101) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        signIn()
+        val booking = runBlocking { app.kodein.direct.instance<BookingsRepository>().bookingDetails(id, "olympia") }
+        details = launch<BookingDetailsActivity>(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)).get()
+        val pager = details.view<ViewPager>(R.id.view_pager)
+        val title = details.getString(tab)
+        waitFor("the tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == title } }
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == title }
+        waitFor { true }
+    }
+
+    /** The Files tab's own view: the other tabs carry views with the same ids. */
+    private fun tab() = details.supportFragmentManager.fragments
+        .filterIsInstance<com.dorreno.android.ui.bookings.details.FilesFragment>().first().requireView()
+
+    private fun photos() = tab().findViewById<RecyclerView>(R.id.recyclerview).adapter?.itemCount ?: 0
+
+    private fun confirm() {
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
+
+    @Test
+    fun listsTheBookingsPhotos() {
+        open(R.string.files_caption)
+        waitFor("the photos") { photos() == 1 }
+        val list = tab().findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1500)
+        val texts = mutableListOf<String>()
+        fun walk(v: android.view.View) { if (v is TextView) texts.add(v.text.toString()); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        walk(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("load.jpg", texts.first())
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsUploadedAndListed() {
+        open(R.string.files_caption)
+        waitFor("the photos") { photos() == 1 }
+        // on a device the public pictures folder lies in the external storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        tab().findViewById<ImageView>(R.id.select_image).performClick()
+        shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
+        val camera = shadowOf(details).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), uri.path!!.removePrefix("/pictures/"))
+        file.parentFile!!.mkdirs()
+        val image = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+        file.outputStream().use { image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitFor("the upload") { server.requests.any { it.startsWith("POST /api/traffic/booking/101/upload/") } }
+        waitFor("the message") { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        confirm()
+        waitFor("the new photo") { photos() == 2 }
+    }
+
+    @Test
+    fun aPhotoIsDeletedFromThePreview() {
+        open(R.string.files_caption)
+        waitFor("the photos") { photos() == 1 }
+        val list = tab().findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1500)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(details).nextStartedActivityForResult
+        val preview = launch<PicturePreviewActivity>(started.intent).get()
+        preview.view<Button>(R.id.delete_picture).performClick()
+        confirm()
+        waitFor("the success message") { preview.getString(R.string.file_delete_success) in preview.snackbars() }
+        confirm()
+        shadowOf(details).receiveResult(started.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        waitFor("the empty list") { tab().findViewById<TextView>(R.id.no_files_msg).visibility == android.view.View.VISIBLE }
+        assertEquals(0, server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject.getAsJsonArray("attachments").size())
+    }
+}
