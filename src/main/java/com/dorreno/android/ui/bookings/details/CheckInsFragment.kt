@@ -49,6 +49,7 @@ import com.xwray.groupie.ViewHolder
 import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.check_ins_fragment.*
+import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.checkin_modal.view.*
 
 import org.kodein.di.KodeinAware
@@ -404,7 +405,8 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
     ) {
         // The edited comment replaces the stored comment for the same entity.
         val index = viewModel.comments.indexOfFirst { it?.entity_id == comment?.entity_id }
-        viewModel.comments[index] = comment
+        // A first comment on the item is added; an edited one takes its old place.
+        if (index >= 0) viewModel.comments[index] = comment else viewModel.comments.add(comment)
 
         updateCheckinStatus(checkin, message)
     }
@@ -505,16 +507,10 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
                 viewModel.intentChannel.trySend(CheckInsIntent.CloseCheckinForm)
             }
 
-            checkins_save_btn.setOnClickListener {
-                submitCheckin(
-                    this,
-                    item,
-                    checkins_quantity.text.toString(),
-                    checkins_comment.text.toString(),
-                    existingCommentId,
-                    action
-                )
-            }
+            // Checks the quantity and the required fields, closes the form, then submits.
+            checkins_save_btn.setOnClickListener(CheckInsSubmitClickListener(
+                this, Ref.ObjectRef<String>().apply { element = existingCommentId }, this@CheckInsFragment, item, action
+            ))
         }
     }
 

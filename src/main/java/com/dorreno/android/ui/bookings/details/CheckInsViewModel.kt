@@ -87,7 +87,8 @@ class CheckInsViewModel(
             // Suspending handlers finish before the next intent is taken. Handlers that launch
             // their own coroutine return at once, so they can overlap with later intents.
             intentChannel.consumeAsFlow().collect {
-                when (it) {
+                // A failed request ends in Error for that intent; the collector goes on to the next.
+                try { when (it) {
                     is CheckInsIntent.FetchBulkAttachments -> fetchAttachments()
                     is CheckInsIntent.DeleteCheckin -> deleteCheckins(it)
                     is CheckInsIntent.PopCheckinForm -> popCheckinForm(it)
@@ -102,6 +103,8 @@ class CheckInsViewModel(
                     is CheckInsIntent.OnCloseUploadDialog -> onCloseUploadDialog(it)
                     is CheckInsIntent.UploadFile -> uploadFile(it)
                     is CheckInsIntent.DownloadFile -> downloadFile(it)
+                } } catch (e: java.io.IOException) {
+                    _state.value = CheckInsState.Error(e.message.toString())
                 }
             }
         }

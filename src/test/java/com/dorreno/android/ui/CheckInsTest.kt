@@ -1,0 +1,95 @@
+package com.dorreno.android.ui
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.dorreno.android.AppTest
+import com.dorreno.android.R
+import com.dorreno.android.data.repositories.BookingsRepository
+import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
+import com.dorreno.android.ui.bookings.details.CheckInsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.shadows.ShadowAlertDialog
+
+class CheckInsTest : AppTest() {
+    private lateinit var details: BookingDetailsActivity
+
+    private fun open() {
+        signIn()
+        val booking = runBlocking { app.kodein.direct.instance<BookingsRepository>().bookingDetails(101, "olympia") }
+        details = launch<BookingDetailsActivity>(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)).get()
+        val pager = details.view<ViewPager>(R.id.view_pager)
+        val title = details.getString(R.string.checkins_caption)
+        waitFor("the tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == title } }
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == title }
+        waitFor("the rows") { rows().adapter?.itemCount == 2 }
+    }
+
+    private fun tab() = details.supportFragmentManager.fragments.filterIsInstance<CheckInsFragment>().first().requireView()
+    private fun rows() = tab().findViewById<RecyclerView>(R.id.recyclerview)
+    private fun item(id: Int) = server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject
+        .getAsJsonObject("checkins").getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id").asInt == id }
+
+    private fun tapInRow(position: Int, button: Int) {
+        val list = rows()
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<Button>(button).performClick()
+        waitFor { true }
+    }
+
+    private fun form(): View = (ShadowAlertDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.checkins_save_btn).rootView
+
+    @Test
+    fun checksAnItemInWithItsRequiredFieldThenUndoes() {
+        open()
+        tapInRow(1, R.id.btn_check_in)
+        val form = form()
+        form.findViewById<EditText>(R.id.checkins_quantity).setText("8")
+        form.findViewWithTag<EditText>("1002_1").setText("8 pallets")
+        form.findViewById<EditText>(R.id.checkins_comment).setText("Dock 2")
+        form.findViewById<Button>(R.id.checkins_save_btn).performClick()
+        waitFor("the check-in") { item(1002).get("status").asInt == 1 }
+        assertEquals(8, item(1002).get("quantity").asInt)
+        assertEquals("8 pallets", item(1002).getAsJsonArray("fields")[0].asJsonObject.get("value").asString)
+
+        waitFor("the undo button") {
+            rows().run { measure(0, 0); layout(0, 0, 1000, 3000) }
+            rows().findViewHolderForAdapterPosition(1)?.itemView?.findViewById<Button>(R.id.btn_undo)?.visibility == View.VISIBLE
+        }
+        tapInRow(1, R.id.btn_undo)
+        waitFor("the undo") { item(1002).get("status").asInt == 0 }
+    }
+
+    @Test
+    fun aRequiredFieldLeftEmptyStopsTheForm() {
+        open()
+        tapInRow(1, R.id.btn_check_in)
+        val form = form()
+        form.findViewById<EditText>(R.id.checkins_quantity).setText("8")
+        val requests = server.requests.size
+        form.findViewById<Button>(R.id.checkins_save_btn).performClick()
+        waitFor { true }
+        assertEquals("This field is required", form.findViewWithTag<EditText>("1002_1").error.toString())
+        assertEquals(requests, server.requests.size)
+        assertFalse(item(1002).get("status").asInt == 1)
+    }
+
+    @Test
+    fun addsACheckInRow() {
+        open()
+        tab().findViewById<Button>(R.id.btn_add_new_checkin).performClick()
+        waitFor { true }
+        (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        waitFor("the new row") { rows().adapter?.itemCount == 3 }
+        assertEquals(3, server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject.getAsJsonObject("checkins").getAsJsonArray("items").size())
+    }
+}
