@@ -18,7 +18,11 @@ sealed class CheckInsState {
     data class BulkAttachmentSuccess(val data: BulkAttachmentResponse,val commentData: BulkCommentResponse,val booking: Booking) : CheckInsState()
     data class Error(val errorMessage: String) : CheckInsState()
 
-    data class OnUploadFile(val id:Int):CheckInsState()
+    /**
+     * Plain classes, not data classes: each request to open the picker or the form is a new state,
+     * so asking twice for the same item opens it again.
+     */
+    class OnUploadFile(val id:Int):CheckInsState()
     /**
      * Holds the dialog itself, so two of these states are equal only when their dialogs are equal.
      */
@@ -29,9 +33,9 @@ sealed class CheckInsState {
      */
     object DownloadFileSuccess : CheckInsState()
     data class AdditionalCheckinSuccess(val booking: Booking) : CheckInsState()
-    data class PopCheckinForm(val item: MultipleCheckinItems) : CheckInsState()
+    class PopCheckinForm(val item: MultipleCheckinItems) : CheckInsState()
 
-    data class PopCheckinFormEdit(val item: MultipleCheckinItems) : CheckInsState()
+    class PopCheckinFormEdit(val item: MultipleCheckinItems) : CheckInsState()
 
     data class CheckinItemSuccess(val checkin: MultipleCheckinItems,val comment: CommentData) : CheckInsState()
 

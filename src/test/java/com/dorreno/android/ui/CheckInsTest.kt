@@ -81,6 +81,13 @@ class CheckInsTest : AppTest() {
         assertEquals("This field is required", form.findViewWithTag<EditText>("1002_1").error.toString())
         assertEquals(requests, server.requests.size)
         assertFalse(item(1002).get("status").asInt == 1)
+
+        // closed and asked for again, the same item's form opens again
+        val first = ShadowAlertDialog.getLatestDialog()
+        form.findViewById<Button>(R.id.checkins_close_btn).performClick()
+        waitFor { true }
+        tapInRow(1, R.id.btn_check_in)
+        assertFalse(first === ShadowAlertDialog.getLatestDialog())
     }
 
     @Test
