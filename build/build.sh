@@ -10,10 +10,6 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PKG=com.dorreno.android
 
-# Files of the first commit that are not in the build yet: each joins as its gaps are filled.
-PENDING='^$'
-[ -f build/pending.txt ] && PENDING=$(grep -v '^#' build/pending.txt | paste -sd'|')
-
 # test-parameter-injector carries Kotlin 2 module data that Kotlin 1.7 cannot read; tests do not call it.
 jars() { { tr ":" "\n" < $T/${CP:-classpath.txt}; echo; ls $T/aar/*/classes.jar $T/aar/*/libs/*.jar 2>/dev/null; } | grep -v test-parameter-injector || true; }
 cp_of() { jars | paste -sd:; }
@@ -44,7 +40,7 @@ main() {
     -I $FRAMEWORK -F $T/app.ap_
   local srcs
   srcs=$( (find src/main/java stubs -name '*.kt' -o -name '*.java' 2>/dev/null; find $T/gen -name '*.java') \
-    | grep -Ev "$PENDING" | grep -v '^stubs/server/' | sort)
+    | grep -v '^stubs/server/' | sort)
   kotlinc -d $T/classes -classpath "$(cp_of)" $srcs
   local java; java=$(echo "$srcs" | grep '\.java$')
   javac -nowarn -encoding UTF-8 -source 11 -target 11 -Xlint:none -Xmaxerrs 1000 -d $T/classes \
