@@ -113,7 +113,7 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
     private lateinit var tenantsList: List<Tenant>
     lateinit var usertypeList: List<UserTypes>
     lateinit var vehicleList: List<Vehicles>
-    lateinit var firstSelect: String
+    var firstSelect: String? = null
     lateinit var selectTimesAlertDialog: AlertDialog
     lateinit var standzoneList: List<StandZone>
     lateinit var resourceList: List<Resource>

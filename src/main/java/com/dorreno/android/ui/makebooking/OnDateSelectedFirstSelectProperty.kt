@@ -10,5 +10,5 @@ internal class OnDateSelectedFirstSelectProperty(fragment: BasicFormFragment) :
     MutablePropertyReference0Impl(fragment, BasicFormFragment::class.java, "firstSelect", "getFirstSelect()Ljava/lang/String;", 0) {
     override fun get(): Any? = (this.receiver as BasicFormFragment).firstSelect
     override fun set(value: Any?) {
-        (this.receiver as BasicFormFragment).firstSelect = value as String
+        (this.receiver as BasicFormFragment).firstSelect = value as String?
     } }
