@@ -75,8 +75,8 @@ class BookingsTest : AppTest() {
         shadowOf(dialog).clickOnItem(5)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the sorted list") { server.requests.last().contains("order=-companyName") }
-        waitFor("the rows") { list.adapter!!.itemCount == 4 }
-        assertEquals("Dart Deliveries", fragmentBookings().first().companyName)
+        waitFor("the sorted rows") { fragmentBookings().firstOrNull()?.companyName == "Dart Deliveries" }
+        assertEquals(listOf("Dart Deliveries", "Crown Logistics", "Bolt Freight", "Acme Haulage"), fragmentBookings().map { it.companyName })
 
         home.view<CheckBox>(R.id.today_check).isChecked = true
         waitForMessage(home, home.getString(R.string.no_results))
