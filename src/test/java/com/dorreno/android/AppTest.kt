@@ -54,6 +54,25 @@ abstract class AppTest {
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 
+    /** A booking's details screen, opened with the booking as the app reads it from the server. */
+    protected fun openBooking(id: Int): com.dorreno.android.ui.bookings.details.BookingDetailsActivity {
+        signIn()
+        val booking = kotlinx.coroutines.runBlocking {
+            app.kodein.direct.instance<com.dorreno.android.data.repositories.BookingsRepository>().bookingDetails(id, "olympia")
+        }
+        return launch<com.dorreno.android.ui.bookings.details.BookingDetailsActivity>(
+            Intent(app, com.dorreno.android.ui.bookings.details.BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)
+        ).get()
+    }
+
+    /** Waits for the tab with this title to be added, then turns to it. */
+    protected fun Activity.showTab(title: String) {
+        val pager = view<androidx.viewpager.widget.ViewPager>(R.id.view_pager)
+        waitFor("the $title tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == title } }
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == title }
+        waitFor { true }
+    }
+
     /** Runs the main looper until the condition holds; requests answer on other threads meanwhile. */
     protected fun waitFor(what: String = "the condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

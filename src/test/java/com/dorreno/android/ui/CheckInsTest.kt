@@ -6,31 +6,21 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.dorreno.android.AppTest
 import com.dorreno.android.R
-import com.dorreno.android.data.repositories.BookingsRepository
 import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
 import com.dorreno.android.ui.bookings.details.CheckInsFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.shadows.ShadowAlertDialog
 
 class CheckInsTest : AppTest() {
     private lateinit var details: BookingDetailsActivity
 
     private fun open() {
-        signIn()
-        val booking = runBlocking { app.kodein.direct.instance<BookingsRepository>().bookingDetails(101, "olympia") }
-        details = launch<BookingDetailsActivity>(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)).get()
-        val pager = details.view<ViewPager>(R.id.view_pager)
-        val title = details.getString(R.string.checkins_caption)
-        waitFor("the tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == title } }
-        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == title }
+        details = openBooking(101)
+        details.showTab(details.getString(R.string.checkins_caption))
         waitFor("the rows") { rows().adapter?.itemCount == 2 }
     }
 

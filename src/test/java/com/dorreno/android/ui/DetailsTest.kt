@@ -9,10 +9,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
 import com.dorreno.android.AppTest
 import com.dorreno.android.R
-import com.dorreno.android.data.repositories.BookingsRepository
 import com.dorreno.android.services.LocationService
 import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
 import com.dorreno.android.ui.bookings.details.MapServiceActivity
@@ -20,12 +18,9 @@ import com.dorreno.android.ui.bookings.details.TrackingFragment
 import com.google.firebase.database.FirebaseDatabase
 import com.here.android.mpa.mapping.AndroidXMapFragment
 import com.here.android.mpa.mapping.MapPolyline
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -33,16 +28,15 @@ import org.robolectric.shadows.ShadowAlertDialog
 class DetailsTest : AppTest() {
     private lateinit var details: BookingDetailsActivity
 
+    private fun booking(ref: String) = server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }
+        .first { it.get("ref").asString == ref }
+
+    private fun status(ref: String) = booking(ref).get("status").asInt
+
     private fun open(ref: String) {
-        signIn()
-        val id = status(ref).let { server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }.first { it.get("ref").asString == ref }.get("id").asInt }
-        val booking = runBlocking { app.kodein.direct.instance<BookingsRepository>().bookingDetails(id, "olympia") }
-        details = launch<BookingDetailsActivity>(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)).get()
+        details = openBooking(booking(ref).get("id").asInt)
         waitFor("the details") { details.findViewById<TextView>(R.id.vehicle_license_value)?.text?.isNotEmpty() == true }
     }
-
-    private fun status(ref: String) = server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }
-        .first { it.get("ref").asString == ref }.get("status").asInt
 
     private fun tap(button: Int) {
         details.view<Button>(button).performClick()
@@ -150,9 +144,7 @@ class DetailsTest : AppTest() {
         waitFor("the unwatch") { server.requests.any { it.startsWith("POST /api/geofence/watch-vehicle/") && server.venue("olympia").toString().contains("\"geofence\":\"unwatch\"") } }
         assertTrue(prefs.getTrackBookingID() == null)
         service.onDestroy()
-        val pager = details.view<ViewPager>(R.id.view_pager)
-        waitFor("the tracking tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == details.getString(R.string.tracking_caption) } }
-        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == details.getString(R.string.tracking_caption) }
+        details.showTab(details.getString(R.string.tracking_caption))
         waitFor("the route") {
             val tab = details.supportFragmentManager.fragments.filterIsInstance<TrackingFragment>().firstOrNull()
             val map = tab?.childFragmentManager?.findFragmentById(R.id.mapfragment) as AndroidXMapFragment?

@@ -12,17 +12,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.dorreno.android.AppTest
 import com.dorreno.android.R
-import com.dorreno.android.data.repositories.BookingsRepository
 import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
 import com.dorreno.android.ui.bookings.details.PicturePreviewActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
@@ -30,16 +25,10 @@ import java.io.File
 class FilesTest : AppTest() {
     private lateinit var details: BookingDetailsActivity
 
-    private fun open(tab: Int, ref: String = "OLY-101", id: Int = 101) {
+    private fun open(tab: Int) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        signIn()
-        val booking = runBlocking { app.kodein.direct.instance<BookingsRepository>().bookingDetails(id, "olympia") }
-        details = launch<BookingDetailsActivity>(Intent(app, BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)).get()
-        val pager = details.view<ViewPager>(R.id.view_pager)
-        val title = details.getString(tab)
-        waitFor("the tab") { (0 until pager.adapter!!.count).any { pager.adapter!!.getPageTitle(it) == title } }
-        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == title }
-        waitFor { true }
+        details = openBooking(101)
+        details.showTab(details.getString(tab))
     }
 
     /** The Files tab's own view: the other tabs carry views with the same ids. */
