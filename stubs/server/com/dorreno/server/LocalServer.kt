@@ -39,7 +39,7 @@ class LocalServer(port: Int = 0) {
         get() = "http://127.0.0.1:${http.address.port}/"
 
     /** Each request the app made, as "METHOD path?query", for whoever drives the server. */
-    val requests = mutableListOf<String>()
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun start(): LocalServer {
         http.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
