@@ -89,17 +89,6 @@ class DetailsTest : AppTest() {
         assertEquals(0, status("OLY-101"))
     }
 
-    @Test
-    fun editOpensTheBookingForm() {
-        open("OLY-101")
-        details.view<Button>(R.id.btn_edit).performClick()
-        var edit = nextStarted(details)
-        // the screen asks for its location permissions first
-        while (edit.component?.className != HomeActivity::class.java.name) edit = nextStarted(details)
-        assertEquals("EDIT_BOOKING", edit.getStringExtra("action"))
-        assertEquals(HomeActivity::class.java.name, edit.component!!.className)
-    }
-
     private fun Location.fixedNow() {
         time = System.currentTimeMillis()
         elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()

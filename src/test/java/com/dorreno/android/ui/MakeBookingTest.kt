@@ -1,16 +1,27 @@
 package com.dorreno.android.ui
 
 import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.dorreno.android.AppTest
 import com.dorreno.android.R
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import com.dorreno.android.ui.makebooking.BasicFormFragment
+import com.dorreno.android.ui.makebooking.BookingSuccessFragment
+import com.dorreno.android.ui.makebooking.FlexibleFormFragment
 import com.dorreno.android.ui.makebooking.ModalFragment
-import org.junit.Assert.assertEquals
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.LocalDate
 
 class MakeBookingTest : AppTest() {
     private lateinit var home: HomeActivity
@@ -18,23 +29,230 @@ class MakeBookingTest : AppTest() {
     private fun current() = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
 
-    @Test
-    fun theFormOffersTheVenuesEventsInItsPicker() {
+    private fun form(): View = current()!!.requireView()
+
+    private fun openForm() {
         signIn()
         home = launch<HomeActivity>(Intent(app, HomeActivity::class.java)).get()
         home.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_booking
         waitFor("the form") { current() is BasicFormFragment }
-        waitFor("the events") { server.requests.any { it.startsWith("GET /api/event/?fromDate=") } }
+    }
+
+    private fun picker() = current()!!.parentFragmentManager.fragments.filterIsInstance<ModalFragment>().lastOrNull { it.isAdded }
+
+    private fun choices(picker: ModalFragment) = picker.requireView().findViewById<RadioGroup>(R.id.radioGroup)
+        .let { group -> (0 until group.childCount).map { group.getChildAt(it) as RadioButton } }
+
+    /** Taps the row (or the view in the times dialog), picks the choice in the list it opens and taps Done. */
+    private fun pick(opener: () -> View, choice: String) {
+        waitFor("the list for \"$choice\"") {
+            val open = picker()
+            if (open == null) opener().performClick()
+            open != null && choices(open).any { it.text == choice }
+        }
+        val open = picker()!!
+        choices(open).first { it.text == choice }.performClick()
+        open.requireView().findViewById<Button>(R.id.done).performClick()
+        waitFor { picker() == null }
+    }
+
+    private fun pick(row: Int, choice: String) = pick({ form().findViewById(row) }, choice)
+
+    private fun datePicker() = current()!!.parentFragmentManager.fragments.filterIsInstance<DatePickerDialog>().firstOrNull()
+
+    /** Step 1 at Olympia: Spring Fair, an exhibitor's van to the North Yard, the first day offered, 08:00. */
+    private fun fillStepOne() {
+        pick(R.id.event_selector, "Spring Fair")
+        pick(R.id.user_type_selector, "Exhibitor")
+        waitFor("the dates") { form().findViewById<View>(R.id.date_holder).visibility == View.VISIBLE && server.requests.any { it.contains("/dates/") } }
+        form().findViewById<View>(R.id.date_selector).performClick()
+        waitFor("the calendar") { datePicker()?.view != null }
+        val day = datePicker()!!.selectableDays.first()
+        datePicker()!!.onDayOfMonthSelected(day[java.util.Calendar.YEAR], day[java.util.Calendar.MONTH], day[java.util.Calendar.DAY_OF_MONTH])
+        datePicker()!!.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        pick(R.id.delivery_area_selector, "North Yard")
+        pick(R.id.vehicle_type_selector, "Van")
+    }
+
+    private fun timesDialog() = ShadowAlertDialog.getLatestAlertDialog()
+
+    private fun chooseTime(time: String) {
+        form().findViewById<View>(R.id.get_time_selector).performClick()
+        pick({ timesDialog().findViewById(R.id.time_selector) }, time)
+        timesDialog().findViewById<Button>(R.id.doneBtn).performClick()
+    }
+
+    private fun type(id: Int, text: String) = form().findViewById<EditText>(id).setText(text)
+
+    private fun next() {
+        waitFor("Next") { form().findViewById<View>(R.id.button_holder).visibility == View.VISIBLE }
+        form().findViewById<Button>(R.id.nextBtn).performClick()
+        waitFor("step 2") { current() is FlexibleFormFragment && current()!!.view != null }
+    }
+
+    private fun toStepTwo() {
+        openForm()
+        fillStepOne()
+        chooseTime("08:00 - 09:00")
+        next()
+        waitFor("the checklist") { form().findViewWithTag<View>("1_1") != null }
+    }
+
+    /** Step 2: my details for both companies, the postcode, Carl Reid in AB12 CDE, the load secured. */
+    private fun fillStepTwo() {
+        form().findViewById<android.widget.CompoundButton>(R.id.useMyDetails).isChecked = true
+        form().findViewById<android.widget.CompoundButton>(R.id.useMyDetailsDeliver).isChecked = true
+        type(R.id.postcode_name, "W14 8UX")
+        pick(R.id.driver_selector, "Carl Reid")
+        pick(R.id.vehicle_selector, "AB12 CDE")
+        pick(R.id.procore_selector, "Steel beams")
+        pick({ form().findViewWithTag("1_1") }, "Yes")
+    }
+
+    private fun submit() {
+        form().findViewById<Button>(R.id.submit_btn).performClick()
+        waitFor("the success page") { current() is BookingSuccessFragment && current()!!.view != null }
+    }
+
+    private fun bookings() = server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }
+
+    @Test
+    fun aNewBookingGoesThroughBothStepsAndTheServerHoldsIt() {
+        toStepTwo()
+        fillStepTwo()
+        pick(R.id.procore_selector, "Steel beams")
+        submit()
+
+        val ref = form().findViewById<TextView>(R.id.ref_code).text.toString()
+        val booking = bookings().first { it.get("ref").asString == ref }
+        assertEquals(1, booking.get("event").asInt)
+        assertEquals(LocalDate.now().plusDays(2).toString(), booking.get("datestring").asString)
+        assertEquals(1, booking.get("timeslot").asInt)
+        assertEquals(1, booking.get("driver").asInt)
+        assertEquals(1, booking.get("vehicleDetails").asInt)
+        assertEquals("Steel beams", booking.get("submittalName").asString)
+        // the checklist answer travels as the id of the option picked: "Yes" is 1
+        assertEquals(1, booking.getAsJsonArray("checklistForms")[0].asJsonObject.getAsJsonArray("answers")[0].asJsonObject.get("value").asInt)
+
+        waitFor("the booking's details") { server.requests.any { it.contains("scan-qr-code/?search=$ref") } }
+        form().findViewById<Button>(R.id.see_details).performClick()
+        assertEquals(ref, (nextStarted(home).getParcelableExtra<com.dorreno.android.data.db.entities.Booking>("bookingDetailObject"))!!.bookingRef)
+        form().findViewById<Button>(R.id.new_booking).performClick()
+        waitFor("a new form") { current() is BasicFormFragment }
+    }
+
+    @Test
+    fun editingABookingFromItsDetailsSendsTheChange() {
+        val details = openBooking(101)
+        waitFor("the details") { details.findViewById<TextView>(R.id.vehicle_license_value)?.text?.isNotEmpty() == true }
+        details.view<Button>(R.id.btn_edit).performClick()
+        var edit = nextStarted(details)
+        // the details screen asks for its location permissions first
+        while (edit.component?.className != HomeActivity::class.java.name) edit = nextStarted(details)
+        home = launch<HomeActivity>(edit).get()
+        waitFor("the booking's choices") {
+            current() is BasicFormFragment && form().findViewById<TextView>(R.id.resource_value).text == "Forklift" &&
+                form().findViewById<TextView>(R.id.phases_value).text == "Build-up"
+        }
+        chooseTime("09:00 - 10:00")
+        next()
+        type(R.id.postcode_name, "W14 8UX")
+        submit()
+
+        assertEquals("OLY-101", form().findViewById<TextView>(R.id.ref_code).text.toString())
+        assertTrue(server.requests.any { it.startsWith("PATCH /api/booking/OLY-101/edit/") })
+        assertEquals(2, bookings().first { it.get("id").asInt == 101 }.get("timeslot").asInt)
+    }
+
+    @Test
+    fun aDriverAndAVehicleAddedInTheFormAreSelected() {
+        toStepTwo()
+        form().findViewById<View>(R.id.add_driver_selector).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().apply {
+            findViewById<EditText>(R.id.driver_first_name).setText("Dana")
+            findViewById<EditText>(R.id.driver_last_name).setText("Lee")
+            findViewById<EditText>(R.id.driver_mobile).setText("+44 7700 900123")
+            findViewById<EditText>(R.id.driver_license).setText("LEE1234")
+            findViewById<Button>(R.id.save_btn).performClick()
+        }
+        waitFor("the new driver") { form().findViewById<TextView>(R.id.driver_value).text == "Dana Lee" }
+        form().findViewById<View>(R.id.vehicle_info_selector).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().apply {
+            findViewById<EditText>(R.id.license_plate).setText("XY99 ZZZ")
+            findViewById<Button>(R.id.vehicle_save_btn).performClick()
+        }
+        waitFor("the new vehicle") { form().findViewById<TextView>(R.id.vehicle_value).text == "XY99 ZZZ" }
+        assertTrue(server.venue("olympia").getAsJsonArray("drivers").any { it.asJsonObject.get("name").asString == "Dana" })
+        assertTrue(server.venue("olympia").getAsJsonArray("vehicles").any { it.asJsonObject.get("vrn").asString == "XY99 ZZZ" })
+    }
+
+    @Test
+    fun aChecklistAnswerShowsTheRulesQuestionAndText() {
+        toStepTwo()
+        assertEquals(View.GONE, form().findViewWithTag<View>("FRM_QST_1_2").visibility)
+        pick({ form().findViewWithTag("1_1") }, "No")
+        assertEquals(View.VISIBLE, form().findViewWithTag<View>("FRM_QST_1_2").visibility)
+        assertEquals("Loads must be secured before arrival", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        pick({ form().findViewWithTag("1_1") }, "Yes")
+        assertEquals(View.GONE, form().findViewWithTag<View>("FRM_QST_1_2").visibility)
+    }
+
+    @Test
+    fun anEmptyRequiredFieldIsMarkedAndNothingIsSent() {
+        toStepTwo()
+        form().findViewById<Button>(R.id.submit_btn).performClick()
         waitFor { true }
-        home.view<android.view.View>(R.id.event_selector).performClick()
-        waitFor("the picker") {
-            val picker = current()!!.parentFragmentManager.fragments.filterIsInstance<ModalFragment>().firstOrNull()
-            picker?.view?.findViewById<RadioGroup>(R.id.radioGroup)?.childCount ?: 0 > 0
-        }
-        val picker = current()!!.parentFragmentManager.fragments.filterIsInstance<ModalFragment>().first()
-        val choices = picker.requireView().findViewById<RadioGroup>(R.id.radioGroup).let { group ->
-            (0 until group.childCount).map { (group.getChildAt(it) as RadioButton).text.toString() }
-        }
-        assertEquals(listOf("Spring Fair", "Winter Expo"), choices)
+        assertEquals("This field is required", form().findViewById<EditText>(R.id.company_name).error?.toString())
+        assertEquals("This field is required", form().findViewWithTag<TextView>("1_1").error?.toString())
+        assertTrue(server.requests.none { it.startsWith("POST /api/booking/create/") })
+        assertTrue(form().findViewById<Button>(R.id.submit_btn).isEnabled)
+    }
+
+    @Test
+    fun aTimesRequestTheServerRefusesShowsItsMessage() {
+        openForm()
+        fillStepOne()
+        // the venue no longer has a gate serving the North Yard
+        server.venue("olympia").getAsJsonArray("accessPoints").forEach { it.asJsonObject.add("standZones", com.google.gson.JsonArray()) }
+        form().findViewById<View>(R.id.get_time_selector).performClick()
+        waitFor("the message") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == "No access point serves this delivery area" }
+        assertEquals(View.GONE, form().findViewById<View>(R.id.button_holder).visibility)
+    }
+
+    @Test
+    fun aBookingTheServerRefusesShowsItsMessageAndCanBeSentAgain() {
+        toStepTwo()
+        fillStepTwo()
+        val slot = server.venue("olympia").getAsJsonArray("slots")[0].asJsonObject
+        // OLY-101 already holds the 08:00 slot at Gate A: with room for one, it is full
+        slot.addProperty("total", 1)
+        form().findViewById<Button>(R.id.submit_btn).performClick()
+        waitForMessage(home, "This time slot is full")
+        waitFor("Submit again") { form().findViewById<Button>(R.id.submit_btn).isEnabled }
+        slot.addProperty("total", 2)
+        submit()
+        val ref = form().findViewById<TextView>(R.id.ref_code).text.toString()
+        assertEquals(1, bookings().first { it.get("ref").asString == ref }.getAsJsonArray("checklistForms").size())
+    }
+
+    @Test
+    fun backToStepOneKeepsBothStepsChoices() {
+        toStepTwo()
+        type(R.id.company_name, "Hall Catering")
+        form().findViewById<Button>(R.id.back_btn).performClick()
+        waitFor("step 1") { current() is BasicFormFragment && current()!!.view != null }
+        assertEquals("Spring Fair", form().findViewById<TextView>(R.id.event_value).text.toString())
+        assertEquals("08:00 - 09:00", form().findViewById<TextView>(R.id.get_time_value).text.toString())
+        next()
+        assertEquals("Hall Catering", form().findViewById<EditText>(R.id.company_name).text.toString())
+    }
+
+    @Test
+    fun aVenueThatHidesTheTimesOffersNextOnceStepOneIsChosen() {
+        server.venue("olympia").getAsJsonArray("settings").add(com.google.gson.JsonParser.parseString("""{"path": "HIDE_GET_TIME", "value": "1"}"""))
+        openForm()
+        fillStepOne()
+        assertEquals(View.GONE, form().findViewById<View>(R.id.get_times_holder).visibility)
+        assertEquals(View.VISIBLE, form().findViewById<View>(R.id.button_holder).visibility)
     }
 }

@@ -1691,9 +1691,9 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
             }
 
             // This runs after the block above, so it decides the final visibility of
-            // button_holder. With no time chosen, it hides the holder even when hideGetTime just
-            // showed it.
-            if (mTimesId != null && mDeliveryAreaId != null && mVehicleTypeId != null) {
+            // button_holder. With hideGetTime no time is chosen, so the choices above suffice.
+            val timesReady = if (hideGetTime) mDateId != null && mEventId != null && mUserTypeId != null else mTimesId != null
+            if (timesReady && mDeliveryAreaId != null && mVehicleTypeId != null) {
                 enableButtonFromMultipleCheckins()
             } else {
                 requireView().findViewById<LinearLayout>(R.id.button_holder).visibility = GONE
@@ -1713,7 +1713,7 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
                 requireView().findViewById<LinearLayout>(R.id.get_times_holder).visibility = GONE
             }
 
-            if (mTimesId != null && mResourceId != null) {
+            if ((mTimesId != null || hideGetTime) && mResourceId != null) {
                 enableButtonFromMultipleCheckins()
             } else {
                 requireView().findViewById<LinearLayout>(R.id.button_holder).visibility = GONE

@@ -1037,6 +1037,7 @@ class FlexibleFormFragment : Fragment(), BookingListener, KodeinAware {
         val flexibleResponseList = flexibleFormResponse
         // The response list is rebuilt only when saving. Otherwise it keeps its earlier contents.
         if (saveResponse) checklistFormResponse = arrayListOf()
+        checkListForm.clear()
         flexibleResponseList.forEach {
             val formCheckListData = ChecklistFormJson()
             formCheckListData.form = it.id
@@ -1088,8 +1089,6 @@ class FlexibleFormFragment : Fragment(), BookingListener, KodeinAware {
                 }
             }
             formCheckListData.answers = answers
-            // checkListForm is not cleared in this method, so each call appends one entry per form
-            // to what is already there.
             checkListForm.add(formCheckListData)
             if(saveResponse) {
                 formResponseData.answers = answerResponse
@@ -1510,6 +1509,11 @@ class FlexibleFormFragment : Fragment(), BookingListener, KodeinAware {
                         )
                     }!!)
 
+            }else if(title == getString(R.string.search_procore_caption)){
+                mProcoreSubmittalId = responseData.id
+                mProcoreSubmittalName = responseData.name
+                requireView().findViewById<TextView>(R.id.procore_value).text = responseData.name
+                requireView().findViewById<TextView>(R.id.procore_value).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack))
             }
 
             // formId and questionId are read only when both extras are present, so the default of
