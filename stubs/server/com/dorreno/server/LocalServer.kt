@@ -368,7 +368,7 @@ class LocalServer(port: Int = 0) {
 
     private fun setCheckins(v: JsonObject, b: JsonObject, count: Int) {
         if (count <= 0 && !b.has("checkins")) return
-        val checkins = b.obj("checkins").takeIf { b.has("checkins") } ?: obj("defaultQty" to 1, "unitOfMeasure" to "", "items" to JsonArray()).also { b.add("checkins", it) }
+        val checkins = if (b.has("checkins")) b.obj("checkins") else obj("defaultQty" to 1, "unitOfMeasure" to "", "items" to JsonArray()).also { b.add("checkins", it) }
         b.addProperty("numMultipleCheckins", count)
         val items = checkins.arr("items")
         while (items.size() < count) items.add(obj("id" to newId(), "quantity" to checkins.int("defaultQty"), "status" to 0, "fields" to JsonArray()))

@@ -117,4 +117,29 @@ abstract class AppTest {
     }
 
     protected fun waitForMessage(activity: Activity, text: String) = waitFor("\"$text\"") { text in activity.snackbars() }
+
+    /** A JPEG of the given size written to the file. */
+    protected fun writeImage(file: java.io.File) {
+        val image = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+        file.outputStream().use { image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** An image in the gallery, as the gallery app hands it back: its content Uri. */
+    protected fun galleryImage(name: String): android.net.Uri {
+        Robolectric.setupContentProvider(Gallery::class.java, "gallery")
+        writeImage(java.io.File(app.cacheDir, name))
+        return android.net.Uri.parse("content://gallery/images/$name")
+    }
+}
+
+/** The gallery app's side: the content Uri of a picked image answers the path of its file. */
+class Gallery : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.MediaStore.Images.Media.DATA))
+            .apply { addRow(arrayOf(java.io.File(context!!.cacheDir, uri.lastPathSegment!!).path)) }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
 }

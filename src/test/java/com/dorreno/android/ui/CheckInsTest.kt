@@ -12,6 +12,8 @@ import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
 import com.dorreno.android.ui.bookings.details.CheckInsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -88,5 +90,53 @@ class CheckInsTest : AppTest() {
         (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
         waitFor("the new row") { rows().adapter?.itemCount == 3 }
         assertEquals(3, server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject.getAsJsonObject("checkins").getAsJsonArray("items").size())
+    }
+
+    @Test
+    fun checksAnItemOut() {
+        open()
+        tapInRow(0, R.id.btn_check_out)
+        waitFor("the check-out") { item(1001).get("status").asInt == 2 }
+        waitForMessage(details, details.getString(R.string.checkout_item_success))
+    }
+
+    @Test
+    fun editsACheckedInItem() {
+        open()
+        tapInRow(0, R.id.btn_edit)
+        val form = form()
+        assertEquals("10", form.findViewWithTag<EditText>("1001_1").text.toString())
+        form.findViewById<EditText>(R.id.checkins_quantity).setText("12")
+        form.findViewById<Button>(R.id.checkins_save_btn).performClick()
+        waitFor("the change") { item(1001).get("quantity").asInt == 12 }
+        assertEquals(1, item(1001).get("status").asInt)
+    }
+
+    @Test
+    fun deletesAnItem() {
+        open()
+        tapInRow(1, R.id.btn_delete)
+        (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        waitFor("one row") { rows().adapter?.itemCount == 1 }
+        assertEquals(listOf(1001), server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject
+            .getAsJsonObject("checkins").getAsJsonArray("items").map { it.asJsonObject.get("id").asInt })
+    }
+
+    @Test
+    fun aFileUploadedToAnItemCanBeDownloaded() {
+        open()
+        tapInRow(0, R.id.btn_upload_file)
+        shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
+        val gallery = shadowOf(details).nextStartedActivityForResult
+        shadowOf(details).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, Intent().setData(galleryImage("seal.jpg")))
+        waitFor("the upload") { item(1001).getAsJsonArray("attachments")?.size() == 1 }
+        val icons = { rows().run { measure(0, 0); layout(0, 0, 1000, 3000) }
+            rows().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.ViewGroup>(R.id.downloadIconHolder) }
+        waitFor("the download icon") { icons().childCount == 1 }
+        icons().getChildAt(0).performClick()
+        waitForMessage(details, details.getString(R.string.file_download_success))
+        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
+            details.getString(R.string.app_name)).listFiles().orEmpty()
+        assertTrue(saved.any { it.length() > 0 })
     }
 }

@@ -17,6 +17,7 @@ import com.dorreno.android.R
 import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
 import com.dorreno.android.ui.bookings.details.PicturePreviewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -68,13 +69,28 @@ class FilesTest : AppTest() {
         val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), uri.path!!.removePrefix("/pictures/"))
         file.parentFile!!.mkdirs()
-        val image = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
-        file.outputStream().use { image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        writeImage(file)
         shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        uploadedAndListed()
+    }
+
+    private fun uploadedAndListed() {
         waitFor("the upload") { server.requests.any { it.startsWith("POST /api/traffic/booking/101/upload/") } }
         waitFor("the message") { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
         confirm()
         waitFor("the new photo") { photos() == 2 }
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsUploadedAndListed() {
+        open(R.string.files_caption)
+        waitFor("the photos") { photos() == 1 }
+        tab().findViewById<ImageView>(R.id.select_image).performClick()
+        shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
+        val gallery = shadowOf(details).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, gallery.intent.action)
+        shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(galleryImage("crates.jpg")))
+        uploadedAndListed()
     }
 
     @Test
@@ -93,5 +109,20 @@ class FilesTest : AppTest() {
         shadowOf(details).receiveResult(started.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
         waitFor("the empty list") { tab().findViewById<TextView>(R.id.no_files_msg).visibility == android.view.View.VISIBLE }
         assertEquals(0, server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject.getAsJsonArray("attachments").size())
+    }
+
+    @Test
+    fun aPhotoIsDownloadedFromThePreview() {
+        open(R.string.files_caption)
+        waitFor("the photos") { photos() == 1 }
+        val list = tab().findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1500)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val preview = launch<PicturePreviewActivity>(shadowOf(details).nextStartedActivityForResult.intent).get()
+        preview.view<Button>(R.id.download_picture).performClick()
+        confirm()
+        waitFor("the success message") { preview.getString(R.string.file_download_success) in preview.snackbars() }
+        val saved = File(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), preview.getString(R.string.app_name)), "load.jpg")
+        assertTrue(saved.length() > 0)
     }
 }

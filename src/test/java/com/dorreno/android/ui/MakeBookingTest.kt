@@ -43,14 +43,19 @@ class MakeBookingTest : AppTest() {
     private fun choices(picker: ModalFragment) = picker.requireView().findViewById<RadioGroup>(R.id.radioGroup)
         .let { group -> (0 until group.childCount).map { group.getChildAt(it) as RadioButton } }
 
-    /** Taps the row (or the view in the times dialog), picks the choice in the list it opens and taps Done. */
-    private fun pick(opener: () -> View, choice: String) {
+    /** Taps the row (or the view in the times dialog) until its list offers the choice. */
+    private fun openPicker(opener: () -> View, choice: String): ModalFragment {
         waitFor("the list for \"$choice\"") {
             val open = picker()
             if (open == null) opener().performClick()
             open != null && choices(open).any { it.text == choice }
         }
-        val open = picker()!!
+        return picker()!!
+    }
+
+    /** Picks the choice in the list the row opens and taps Done. */
+    private fun pick(opener: () -> View, choice: String) {
+        val open = openPicker(opener, choice)
         choices(open).first { it.text == choice }.performClick()
         open.requireView().findViewById<Button>(R.id.done).performClick()
         waitFor { picker() == null }
@@ -60,7 +65,7 @@ class MakeBookingTest : AppTest() {
 
     private fun datePicker() = current()!!.parentFragmentManager.fragments.filterIsInstance<DatePickerDialog>().firstOrNull()
 
-    /** Step 1 at Olympia: Spring Fair, an exhibitor's van to the North Yard, the first day offered, 08:00. */
+    /** Step 1 at Olympia: Spring Fair, an exhibitor's van to the North Yard on the first day offered. */
     private fun fillStepOne() {
         pick(R.id.event_selector, "Spring Fair")
         pick(R.id.user_type_selector, "Exhibitor")
@@ -88,6 +93,7 @@ class MakeBookingTest : AppTest() {
         waitFor("Next") { form().findViewById<View>(R.id.button_holder).visibility == View.VISIBLE }
         form().findViewById<Button>(R.id.nextBtn).performClick()
         waitFor("step 2") { current() is FlexibleFormFragment && current()!!.view != null }
+        waitFor("the checklist") { form().findViewWithTag<View>("1_1") != null }
     }
 
     private fun toStepTwo() {
@@ -95,7 +101,6 @@ class MakeBookingTest : AppTest() {
         fillStepOne()
         chooseTime("08:00 - 09:00")
         next()
-        waitFor("the checklist") { form().findViewWithTag<View>("1_1") != null }
     }
 
     /** Step 2: my details for both companies, the postcode, Carl Reid in AB12 CDE, the load secured. */
@@ -118,7 +123,14 @@ class MakeBookingTest : AppTest() {
 
     @Test
     fun aNewBookingGoesThroughBothStepsAndTheServerHoldsIt() {
-        toStepTwo()
+        openForm()
+        fillStepOne()
+        chooseTime("08:00 - 09:00")
+        // with multiple check-ins on, Next waits for their number
+        form().findViewById<android.widget.CompoundButton>(R.id.multiple_checkins_select).isChecked = true
+        assertEquals(View.GONE, form().findViewById<View>(R.id.button_holder).visibility)
+        type(R.id.multiple_checkins_number, "3")
+        next()
         fillStepTwo()
         pick(R.id.procore_selector, "Steel beams")
         submit()
@@ -131,6 +143,7 @@ class MakeBookingTest : AppTest() {
         assertEquals(1, booking.get("driver").asInt)
         assertEquals(1, booking.get("vehicleDetails").asInt)
         assertEquals("Steel beams", booking.get("submittalName").asString)
+        assertEquals(3, booking.getAsJsonObject("checkins").getAsJsonArray("items").size())
         // the checklist answer travels as the id of the option picked: "Yes" is 1
         assertEquals(1, booking.getAsJsonArray("checklistForms")[0].asJsonObject.getAsJsonArray("answers")[0].asJsonObject.get("value").asInt)
 
@@ -254,5 +267,18 @@ class MakeBookingTest : AppTest() {
         fillStepOne()
         assertEquals(View.GONE, form().findViewById<View>(R.id.get_times_holder).visibility)
         assertEquals(View.VISIBLE, form().findViewById<View>(R.id.button_holder).visibility)
+    }
+
+    @Test
+    fun aPickerFiltersItsChoicesAndCancelKeepsTheField() {
+        openForm()
+        val before = form().findViewById<TextView>(R.id.event_value).text.toString()
+        openPicker({ form().findViewById(R.id.event_selector) }, "Winter Expo")
+        picker()!!.requireView().findViewById<EditText>(R.id.filter_list).setText("WINT")
+        assertEquals(listOf("Winter Expo"), choices(picker()!!).map { it.text.toString() })
+        choices(picker()!!)[0].performClick()
+        picker()!!.requireView().findViewById<View>(R.id.cancel).performClick()
+        waitFor { picker() == null }
+        assertEquals(before, form().findViewById<TextView>(R.id.event_value).text.toString())
     }
 }
