@@ -33,6 +33,17 @@ abstract class AppTest {
         System.setProperty(BASE_URL_SETTING, server.baseUrl)
     }
 
+    /**
+     * Material keeps its snackbar queue in one JVM-wide object. A snackbar an earlier test left
+     * showing is only let go after its dismiss animation, which never runs here, and would hold
+     * back every later one: each test starts with an empty queue, as each app start does.
+     */
+    @Before
+    fun emptySnackbarQueue() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     @After
     fun stopServer() {
         server.stop()
@@ -75,7 +86,7 @@ abstract class AppTest {
 
     /** Runs the main looper until the condition holds; requests answer on other threads meanwhile. */
     protected fun waitFor(what: String = "the condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

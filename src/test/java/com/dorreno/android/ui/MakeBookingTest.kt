@@ -81,8 +81,9 @@ class MakeBookingTest : AppTest() {
 
     private fun timesDialog() = ShadowAlertDialog.getLatestAlertDialog()
 
-    private fun chooseTime(time: String) {
+    private fun chooseTime(time: String, duration: String? = null) {
         form().findViewById<View>(R.id.get_time_selector).performClick()
+        duration?.let { pick({ timesDialog().findViewById(R.id.duration_selector) }, it) }
         pick({ timesDialog().findViewById(R.id.time_selector) }, time)
         timesDialog().findViewById<Button>(R.id.doneBtn).performClick()
     }
@@ -125,7 +126,7 @@ class MakeBookingTest : AppTest() {
     fun aNewBookingGoesThroughBothStepsAndTheServerHoldsIt() {
         openForm()
         fillStepOne()
-        chooseTime("08:00 - 09:00")
+        chooseTime("08:00 - 09:00", duration = "00:30")
         // with multiple check-ins on, Next waits for their number
         form().findViewById<android.widget.CompoundButton>(R.id.multiple_checkins_select).isChecked = true
         assertEquals(View.GONE, form().findViewById<View>(R.id.button_holder).visibility)
@@ -144,12 +145,17 @@ class MakeBookingTest : AppTest() {
         assertEquals(1, booking.get("vehicleDetails").asInt)
         assertEquals("Steel beams", booking.get("submittalName").asString)
         assertEquals(3, booking.getAsJsonObject("checkins").getAsJsonArray("items").size())
+        assertEquals("00:30", booking.get("customBookingDuration").asString)
         // the checklist answer travels as the id of the option picked: "Yes" is 1
         assertEquals(1, booking.getAsJsonArray("checklistForms")[0].asJsonObject.getAsJsonArray("answers")[0].asJsonObject.get("value").asInt)
 
-        waitFor("the booking's details") { server.requests.any { it.contains("scan-qr-code/?search=$ref") } }
-        form().findViewById<Button>(R.id.see_details).performClick()
-        assertEquals(ref, (nextStarted(home).getParcelableExtra<com.dorreno.android.data.db.entities.Booking>("bookingDetailObject"))!!.bookingRef)
+        // the page looks the booking up by its reference; until then "view booking" only says so
+        var details: Intent? = null
+        waitFor("the booking's details") {
+            form().findViewById<Button>(R.id.see_details).performClick()
+            shadowOf(home).nextStartedActivity?.also { details = it } != null
+        }
+        assertEquals(ref, details!!.getParcelableExtra<com.dorreno.android.data.db.entities.Booking>("bookingDetailObject")!!.bookingRef)
         form().findViewById<Button>(R.id.new_booking).performClick()
         waitFor("a new form") { current() is BasicFormFragment }
     }
@@ -280,5 +286,23 @@ class MakeBookingTest : AppTest() {
         picker()!!.requireView().findViewById<View>(R.id.cancel).performClick()
         waitFor { picker() == null }
         assertEquals(before, form().findViewById<TextView>(R.id.event_value).text.toString())
+    }
+
+    @Test
+    fun aResourceOnlyBookingTakesTheResourcesTimes() {
+        openForm()
+        fillStepOne()
+        form().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        pick(R.id.resource_selector, "Forklift")
+        chooseTime("10:00 - 11:00")
+        assertTrue(server.requests.any { it.startsWith("GET /api/resource/quantities/") })
+        next()
+        fillStepTwo()
+        submit()
+        val ref = form().findViewById<TextView>(R.id.ref_code).text.toString()
+        val booking = bookings().first { it.get("ref").asString == ref }
+        assertTrue(booking.get("isResourceOnlyBooking").asBoolean)
+        assertEquals(listOf(1), booking.getAsJsonArray("resources").map { it.asInt })
+        assertEquals(3, booking.get("timeslot").asInt)
     }
 }
