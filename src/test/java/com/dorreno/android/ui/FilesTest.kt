@@ -93,15 +93,20 @@ class FilesTest : AppTest() {
         uploadedAndListed()
     }
 
-    @Test
-    fun aPhotoIsDeletedFromThePreview() {
+    /** The booking's photo tapped in the list, and the full-screen preview it opens. */
+    private fun openFirstPhoto(): Pair<org.robolectric.shadows.ShadowActivity.IntentForResult, PicturePreviewActivity> {
         open(R.string.files_caption)
         waitFor("the photos") { photos() == 1 }
         val list = tab().findViewById<RecyclerView>(R.id.recyclerview)
         list.measure(0, 0); list.layout(0, 0, 1000, 1500)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(details).nextStartedActivityForResult
-        val preview = launch<PicturePreviewActivity>(started.intent).get()
+        return started to launch<PicturePreviewActivity>(started.intent).get()
+    }
+
+    @Test
+    fun aPhotoIsDeletedFromThePreview() {
+        val (started, preview) = openFirstPhoto()
         preview.view<Button>(R.id.delete_picture).performClick()
         confirm()
         waitFor("the success message") { preview.getString(R.string.file_delete_success) in preview.snackbars() }
@@ -113,12 +118,7 @@ class FilesTest : AppTest() {
 
     @Test
     fun aPhotoIsDownloadedFromThePreview() {
-        open(R.string.files_caption)
-        waitFor("the photos") { photos() == 1 }
-        val list = tab().findViewById<RecyclerView>(R.id.recyclerview)
-        list.measure(0, 0); list.layout(0, 0, 1000, 1500)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val preview = launch<PicturePreviewActivity>(shadowOf(details).nextStartedActivityForResult.intent).get()
+        val preview = openFirstPhoto().second
         preview.view<Button>(R.id.download_picture).performClick()
         confirm()
         waitFor("the success message") { preview.getString(R.string.file_download_success) in preview.snackbars() }
