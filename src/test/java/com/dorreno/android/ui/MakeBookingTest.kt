@@ -181,6 +181,11 @@ class MakeBookingTest : AppTest() {
         assertEquals("OLY-101", form().findViewById<TextView>(R.id.ref_code).text.toString())
         assertTrue(server.requests.any { it.startsWith("PATCH /api/booking/OLY-101/edit/") })
         assertEquals(2, bookings().first { it.get("id").asInt == 101 }.get("timeslot").asInt)
+        // an edited booking ends on all bookings, in a new task
+        form().findViewById<Button>(R.id.all_booking).performClick()
+        val all = nextStarted(home)
+        assertEquals(HomeActivity::class.java.name, all.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, all.flags)
     }
 
     @Test
@@ -304,5 +309,48 @@ class MakeBookingTest : AppTest() {
         assertTrue(booking.get("isResourceOnlyBooking").asBoolean)
         assertEquals(listOf(1), booking.getAsJsonArray("resources").map { it.asInt })
         assertEquals(3, booking.get("timeslot").asInt)
+    }
+
+    @Test
+    fun choosingAPhaseOffersItsOwnDates() {
+        openForm()
+        pick(R.id.event_selector, "Spring Fair")
+        pick(R.id.user_type_selector, "Exhibitor")
+        pick(R.id.phases_selector, "Open")
+        form().findViewById<View>(R.id.date_selector).performClick()
+        waitFor("the calendar") { datePicker()?.view != null }
+        val days = datePicker()!!.selectableDays.map { java.time.Instant.ofEpochMilli(it.timeInMillis).atZone(java.time.ZoneId.systemDefault()).toLocalDate() }
+        assertEquals(listOf(LocalDate.now().plusDays(4)), days)
+    }
+
+    @Test
+    fun anImageInTheEventsDescriptionOpensFullScreen() {
+        val image = "${server.baseUrl}files/1"
+        server.venue("olympia").getAsJsonArray("events")[0].asJsonObject.addProperty("description", """<p>Gate plan</p><img src="$image">""")
+        openForm()
+        pick(R.id.event_selector, "Spring Fair")
+        val description = form().findViewById<TextView>(R.id.display_description_1)
+        waitFor("the description") { (description.text as? android.text.Spanned)?.getSpans(0, description.text.length, android.text.style.ClickableSpan::class.java)?.isNotEmpty() == true }
+        (description.text as android.text.Spanned).getSpans(0, description.text.length, android.text.style.ClickableSpan::class.java)[0].onClick(description)
+        val preview = nextStarted(home)
+        assertEquals(com.dorreno.android.ui.bookings.details.PicturePreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals(image, preview.getStringExtra("imageUrl"))
+    }
+
+    @Test
+    fun aTenantFillsTheRecipientAndDriverUnknownExplains() {
+        server.venue("olympia").getAsJsonArray("settings").add(com.google.gson.JsonParser.parseString("""{"path": "tenantsList", "value": "1"}"""))
+        toStepTwo()
+        pick(R.id.subcontractor_selector, "Hall Catering")
+        assertEquals(listOf("Hall Catering", "Ben Cole", "ben@catering.example", "+44 20 7946 0011"),
+            listOf(R.id.company_name, R.id.contact_name, R.id.email, R.id.phone).map { form().findViewById<EditText>(it).text.toString() })
+        form().findViewById<View>(R.id.driver_unknown_parent).performClick()
+        assertEquals(home.getString(R.string.driver_information_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        form().findViewById<android.widget.CompoundButton>(R.id.useMyDetailsDeliver).isChecked = true
+        type(R.id.postcode_name, "W14 8UX")
+        pick({ form().findViewWithTag("1_1") }, "Yes")
+        submit()
+        // the driver is not known, so none is sent
+        assertTrue(bookings().last().get("driver") == null)
     }
 }
