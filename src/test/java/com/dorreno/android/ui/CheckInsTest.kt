@@ -135,8 +135,8 @@ class CheckInsTest : AppTest() {
         waitFor("the download icon") { icons().childCount == 1 }
         icons().getChildAt(0).performClick()
         waitForMessage(details, details.getString(R.string.file_download_success))
-        val saved = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
-            details.getString(R.string.app_name)).listFiles().orEmpty()
-        assertTrue(saved.any { it.length() > 0 })
+        val saved = java.io.File(java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
+            details.getString(R.string.app_name)), "seal.jpg")
+        assertTrue(saved.length() > 0)
     }
 }
