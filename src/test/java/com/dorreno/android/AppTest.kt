@@ -129,11 +129,15 @@ abstract class AppTest {
 
     protected fun waitForMessage(activity: Activity, text: String) = waitFor("\"$text\"") { text in activity.snackbars() }
 
-    /** A JPEG of the given size written to the file. */
+    /** A 400×300 JPEG written to the file. */
     protected fun writeImage(file: java.io.File) {
         val image = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
         file.outputStream().use { image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
     }
+
+    /** Where the app saves a downloaded picture of this name: its folder in the public pictures. */
+    protected fun savedPicture(name: String) = java.io.File(java.io.File(
+        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name)), name)
 
     /** An image in the gallery, as the gallery app hands it back: its content Uri. */
     protected fun galleryImage(name: String): android.net.Uri {

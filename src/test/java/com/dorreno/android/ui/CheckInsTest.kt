@@ -38,6 +38,10 @@ class CheckInsTest : AppTest() {
         waitFor { true }
     }
 
+    /** Taps OK in the confirmation the screen shows, if it shows one. */
+    private fun confirmIfAsked() =
+        (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+
     private fun form(): View = (ShadowAlertDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.checkins_save_btn).rootView
 
     @Test
@@ -87,7 +91,7 @@ class CheckInsTest : AppTest() {
         open()
         tab().findViewById<Button>(R.id.btn_add_new_checkin).performClick()
         waitFor { true }
-        (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        confirmIfAsked()
         waitFor("the new row") { rows().adapter?.itemCount == 3 }
         assertEquals(3, server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject.getAsJsonObject("checkins").getAsJsonArray("items").size())
     }
@@ -116,7 +120,7 @@ class CheckInsTest : AppTest() {
     fun deletesAnItem() {
         open()
         tapInRow(1, R.id.btn_delete)
-        (ShadowAlertDialog.getLatestDialog() as? AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        confirmIfAsked()
         waitFor("one row") { rows().adapter?.itemCount == 1 }
         assertEquals(listOf(1001), server.venue("olympia").getAsJsonArray("bookings")[0].asJsonObject
             .getAsJsonObject("checkins").getAsJsonArray("items").map { it.asJsonObject.get("id").asInt })
@@ -135,8 +139,6 @@ class CheckInsTest : AppTest() {
         waitFor("the download icon") { icons().childCount == 1 }
         icons().getChildAt(0).performClick()
         waitForMessage(details, details.getString(R.string.file_download_success))
-        val saved = java.io.File(java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
-            details.getString(R.string.app_name)), "seal.jpg")
-        assertTrue(saved.length() > 0)
+        assertTrue(savedPicture("seal.jpg").length() > 0)
     }
 }

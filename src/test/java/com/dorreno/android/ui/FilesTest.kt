@@ -122,7 +122,6 @@ class FilesTest : AppTest() {
         preview.view<Button>(R.id.download_picture).performClick()
         confirm()
         waitFor("the success message") { preview.getString(R.string.file_download_success) in preview.snackbars() }
-        val saved = File(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), preview.getString(R.string.app_name)), "load.jpg")
-        assertTrue(saved.length() > 0)
+        assertTrue(savedPicture("load.jpg").length() > 0)
     }
 }

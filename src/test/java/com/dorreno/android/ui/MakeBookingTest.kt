@@ -104,7 +104,7 @@ class MakeBookingTest : AppTest() {
         next()
     }
 
-    /** Step 2: my details for both companies, the postcode, Carl Reid in AB12 CDE, the load secured. */
+    /** Step 2: my details for both companies, the postcode, Carl Reid in AB12 CDE, the steel beams submittal, the load secured. */
     private fun fillStepTwo() {
         form().findViewById<android.widget.CompoundButton>(R.id.useMyDetails).isChecked = true
         form().findViewById<android.widget.CompoundButton>(R.id.useMyDetailsDeliver).isChecked = true
@@ -122,6 +122,9 @@ class MakeBookingTest : AppTest() {
 
     private fun bookings() = server.venue("olympia").getAsJsonArray("bookings").map { it.asJsonObject }
 
+    private fun turnOn(setting: String) = server.venue("olympia").getAsJsonArray("settings")
+        .add(com.google.gson.JsonParser.parseString("""{"path": "$setting", "value": "1"}"""))
+
     @Test
     fun aNewBookingGoesThroughBothStepsAndTheServerHoldsIt() {
         openForm()
@@ -133,7 +136,6 @@ class MakeBookingTest : AppTest() {
         type(R.id.multiple_checkins_number, "3")
         next()
         fillStepTwo()
-        pick(R.id.procore_selector, "Steel beams")
         submit()
 
         val ref = form().findViewById<TextView>(R.id.ref_code).text.toString()
@@ -273,7 +275,7 @@ class MakeBookingTest : AppTest() {
 
     @Test
     fun aVenueThatHidesTheTimesOffersNextOnceStepOneIsChosen() {
-        server.venue("olympia").getAsJsonArray("settings").add(com.google.gson.JsonParser.parseString("""{"path": "HIDE_GET_TIME", "value": "1"}"""))
+        turnOn("HIDE_GET_TIME")
         openForm()
         fillStepOne()
         assertEquals(View.GONE, form().findViewById<View>(R.id.get_times_holder).visibility)
@@ -330,8 +332,9 @@ class MakeBookingTest : AppTest() {
         openForm()
         pick(R.id.event_selector, "Spring Fair")
         val description = form().findViewById<TextView>(R.id.display_description_1)
-        waitFor("the description") { (description.text as? android.text.Spanned)?.getSpans(0, description.text.length, android.text.style.ClickableSpan::class.java)?.isNotEmpty() == true }
-        (description.text as android.text.Spanned).getSpans(0, description.text.length, android.text.style.ClickableSpan::class.java)[0].onClick(description)
+        fun links() = (description.text as? android.text.Spanned)?.let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.orEmpty()
+        waitFor("the description") { links().isNotEmpty() }
+        links()[0].onClick(description)
         val preview = nextStarted(home)
         assertEquals(com.dorreno.android.ui.bookings.details.PicturePreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(image, preview.getStringExtra("imageUrl"))
@@ -339,7 +342,7 @@ class MakeBookingTest : AppTest() {
 
     @Test
     fun aTenantFillsTheRecipientAndDriverUnknownExplains() {
-        server.venue("olympia").getAsJsonArray("settings").add(com.google.gson.JsonParser.parseString("""{"path": "tenantsList", "value": "1"}"""))
+        turnOn("tenantsList")
         toStepTwo()
         pick(R.id.subcontractor_selector, "Hall Catering")
         assertEquals(listOf("Hall Catering", "Ben Cole", "ben@catering.example", "+44 20 7946 0011"),
