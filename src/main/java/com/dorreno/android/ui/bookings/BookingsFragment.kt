@@ -381,6 +381,7 @@ class BookingsFragment : Fragment(), KodeinAware {
         )
         val builder = AlertDialog.Builder(context)
         builder.setTitle(getString(R.string.sort))
+        mutableOrder = order
         // The pick is held in mutableOrder and only copied to order on OK, so Cancel keeps the
         // current sort.
         builder.setSingleChoiceItems(sortBy, order) { _, which ->

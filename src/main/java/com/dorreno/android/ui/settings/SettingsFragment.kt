@@ -3,6 +3,7 @@ package com.dorreno.android.ui.settings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.dorreno.android.R
 import com.dorreno.android.data.db.preferences.PreferenceProvider
@@ -22,6 +23,11 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), KodeinAware {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentSettingsBinding.bind(view)
+        activity?.findViewById<TextView>(R.id.page_title)?.apply {
+            visibility = View.VISIBLE
+            text = getString(R.string.title_settings)
+        }
+        activity?.findViewById<TextView>(R.id.venue_title)?.visibility = View.GONE
         val user = prefs.user
         binding.username.text = listOfNotNull(user?.firstName, user?.lastName).joinToString(" ")
         prefs.translations?.translations?.let { translations ->
