@@ -367,9 +367,9 @@ class LocalServer(port: Int = 0) {
     }
 
     private fun setCheckins(v: JsonObject, b: JsonObject, count: Int) {
+        b.addProperty("numMultipleCheckins", count)
         if (count <= 0 && !b.has("checkins")) return
         val checkins = if (b.has("checkins")) b.obj("checkins") else obj("defaultQty" to 1, "unitOfMeasure" to "", "items" to JsonArray()).also { b.add("checkins", it) }
-        b.addProperty("numMultipleCheckins", count)
         val items = checkins.arr("items")
         while (items.size() < count) items.add(obj("id" to newId(), "quantity" to checkins.int("defaultQty"), "status" to 0, "fields" to JsonArray()))
     }
@@ -439,7 +439,7 @@ class LocalServer(port: Int = 0) {
             "recipientCompanyName" to b.get("recipientCompanyName"), "recipientContactEmail" to b.get("recipientContactEmail"),
             "recipientContactName" to b.get("recipientContactName"), "recipientMobileNumber" to b.get("recipientMobileNumber"),
             "vehicleCompany" to b.get("vehicleCompany"), "vehicleCompanyEmail" to b.get("vehicleCompanyEmail"),
-            "numMultipleCheckins" to b.get("numMultipleCheckins"), "resources" to b.arr("resources"),
+            "numMultipleCheckins" to (b.int("numMultipleCheckins") ?: 0), "resources" to b.arr("resources"),
             "checklistForms" to checklistAnswers(b), "customBookingDuration" to b.get("customBookingDuration"),
             "stand" to b.get("StandNumber"), "standName" to b.get("StandName"), "procoreProjectId" to b.get("procoreProjectId"),
             "submittalId" to b.get("submittalId"), "submittalName" to b.get("submittalName"), "journeyType" to b.get("journeyType"),
@@ -481,7 +481,6 @@ class LocalServer(port: Int = 0) {
 
     private fun scan(c: Call, v: JsonObject): JsonObject {
         val found = v.arr("bookings").objects().filter { it.str("ref").equals(c.q("search")?.trim(), true) }
-        if (found.isEmpty()) throw Refused(404, "No booking has this code")
         return obj("count" to found.size, "next" to null, "previous" to null, "results" to array(found.map { bookingView(v, it) }))
     }
 

@@ -34,7 +34,9 @@ class FirebaseDatabase private constructor() {
             }
             val plain = value?.let { Gson().fromJson(Gson().toJson(it), Any::class.java) }
             if (plain == null) node.remove(path.last()) else node[path.last()] = copy(plain)
-            listeners.toList().filter { it.concerns(path) }.forEach { it.changed() }
+            // as the real database does, listeners hear of the change later, on the main thread
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            listeners.toList().filter { it.concerns(path) }.forEach { listener -> main.post { listener.changed() } }
         }
 
         @Suppress("UNCHECKED_CAST")

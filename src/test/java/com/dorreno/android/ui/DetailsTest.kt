@@ -48,6 +48,7 @@ class DetailsTest : AppTest() {
     @Test
     fun showsTheBookingAndItsChecklistAnswers() {
         open("OLY-101")
+        assertTrue("the tabs' pages have room", details.view<android.view.View>(R.id.view_pager).height > 0)
         assertEquals("AB12 CDE", details.view<TextView>(R.id.vehicle_license_value).text.toString())
         assertEquals("Carl Reid", details.view<TextView>(R.id.driver_name_value).text.toString())
         waitFor("the checklist") { details.view<android.widget.LinearLayout>(R.id.flexible_form_container).childCount > 0 }
@@ -125,10 +126,13 @@ class DetailsTest : AppTest() {
         waitFor("the map centred") {
             (mapScreen.supportFragmentManager.findFragmentById(R.id.mapfragment) as AndroidXMapFragment).map?.center?.latitude == 51.4962
         }
+        assertTrue("the map has room", mapScreen.supportFragmentManager.findFragmentById(R.id.mapfragment)!!.requireView().height > 0)
 
         tap(R.id.btn_pause_tracking)
         waitFor { true }
         assertEquals(details.getString(R.string.you_have_paused_tracking), prefs.getTrackBooking())
+        assertEquals(android.view.View.VISIBLE, details.view<Button>(R.id.btn_resume_tracking).visibility)
+        assertEquals(android.view.View.GONE, details.view<Button>(R.id.btn_pause_tracking).visibility)
         tap(R.id.btn_complete_journey)
         waitFor("the unwatch") { server.requests.any { it.startsWith("POST /api/geofence/watch-vehicle/") && server.venue("olympia").toString().contains("\"geofence\":\"unwatch\"") } }
         assertTrue(prefs.getTrackBookingID() == null)

@@ -100,6 +100,11 @@ class ScanTest : AppTest() {
         assertEquals("OLY-102", details.getParcelableExtra<com.dorreno.android.data.db.entities.Booking>("bookingDetailObject")!!.bookingRef)
 
         scanner.read("NOPE-1")
-        waitForMessage(home, home.getString(R.string.no_result_found))
+        waitForMessage(home, home.getString(R.string.no_results))
+        // no match leaves the scanner ready: the same code read again is looked up again
+        val lookups = { server.requests.count { "scan-qr-code" in it && "NOPE-1" in it } }
+        assertEquals(1, lookups())
+        scanner.read("NOPE-1")
+        waitFor("the second lookup") { lookups() == 2 }
     }
 }

@@ -164,7 +164,7 @@ class MakeBookingTest : AppTest() {
 
     @Test
     fun editingABookingFromItsDetailsSendsTheChange() {
-        val details = openBooking(101)
+        val details = openBooking(102)
         waitFor("the details") { details.findViewById<TextView>(R.id.vehicle_license_value)?.text?.isNotEmpty() == true }
         details.view<Button>(R.id.btn_edit).performClick()
         var edit = nextStarted(details)
@@ -172,17 +172,21 @@ class MakeBookingTest : AppTest() {
         while (edit.component?.className != HomeActivity::class.java.name) edit = nextStarted(details)
         home = launch<HomeActivity>(edit).get()
         waitFor("the booking's choices") {
-            current() is BasicFormFragment && form().findViewById<TextView>(R.id.resource_value).text == "Forklift" &&
+            current() is BasicFormFragment && form().findViewById<TextView>(R.id.resource_value).text == "Crane" &&
                 form().findViewById<TextView>(R.id.phases_value).text == "Build-up"
         }
-        chooseTime("09:00 - 10:00")
+        // OLY-102 has no multiple check-ins: they start off and stay off
+        assertTrue(!form().findViewById<android.widget.CompoundButton>(R.id.multiple_checkins_select).isChecked)
+        chooseTime("08:00 - 09:00")
         next()
-        type(R.id.postcode_name, "W14 8UX")
+        fillStepTwo()
         submit()
 
-        assertEquals("OLY-101", form().findViewById<TextView>(R.id.ref_code).text.toString())
-        assertTrue(server.requests.any { it.startsWith("PATCH /api/booking/OLY-101/edit/") })
-        assertEquals(2, bookings().first { it.get("id").asInt == 101 }.get("timeslot").asInt)
+        assertEquals("OLY-102", form().findViewById<TextView>(R.id.ref_code).text.toString())
+        assertTrue(server.requests.any { it.startsWith("PATCH /api/booking/OLY-102/edit/") })
+        val edited = bookings().first { it.get("id").asInt == 102 }
+        assertEquals(1, edited.get("timeslot").asInt)
+        assertEquals(0, edited.get("numMultipleCheckins").asInt)
         // an edited booking ends on all bookings, in a new task
         form().findViewById<Button>(R.id.all_booking).performClick()
         val all = nextStarted(home)
