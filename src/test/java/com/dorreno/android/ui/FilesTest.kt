@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class FilesTest : AppTest() {
     private lateinit var details: BookingDetailsActivity
 
@@ -48,6 +49,8 @@ class FilesTest : AppTest() {
         open(R.string.files_caption)
         waitFor("the photos") { photos() == 1 }
         val list = tab().findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue("the grid has room", list.height > 0)
+        assertTrue("the add-photo control shows", tab().findViewById<ImageView>(R.id.select_image).drawable != null)
         list.measure(0, 0); list.layout(0, 0, 1000, 1500)
         val texts = mutableListOf<String>()
         fun walk(v: android.view.View) { if (v is TextView) texts.add(v.text.toString()); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
@@ -104,6 +107,12 @@ class FilesTest : AppTest() {
         return started to launch<PicturePreviewActivity>(started.intent).get()
     }
 
+    /** The colour at the middle of the picture the image view holds (Glide's, once it has faded in). */
+    private fun centre(view: ImageView): Int? {
+        val drawable = view.drawable.let { if (it is android.graphics.drawable.TransitionDrawable) it.getDrawable(it.numberOfLayers - 1) else it }
+        return (drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+    }
+
     @Test
     fun aPhotoIsDeletedFromThePreview() {
         val (started, preview) = openFirstPhoto()
@@ -119,6 +128,8 @@ class FilesTest : AppTest() {
     @Test
     fun aPhotoIsDownloadedFromThePreview() {
         val preview = openFirstPhoto().second
+        // the preview shows the served photo (grey #9E9E9E), not the lighter placeholder
+        waitFor("the served picture") { centre(preview.view(R.id.picture_preview)) == 0xFF9E9E9E.toInt() }
         preview.view<Button>(R.id.download_picture).performClick()
         confirm()
         waitFor("the success message") { preview.getString(R.string.file_download_success) in preview.snackbars() }
