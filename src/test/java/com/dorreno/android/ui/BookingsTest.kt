@@ -39,6 +39,7 @@ class BookingsTest : AppTest() {
         signIn()
         home = launch<HomeActivity>(Intent(app, HomeActivity::class.java)).get()
         waitFor("the first page") { list.adapter?.itemCount ?: 0 > 0 }
+        assertTrue("the list has room under the header", list.height > 0)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1500)
     }
@@ -78,6 +79,15 @@ class BookingsTest : AppTest() {
         waitFor("the sorted rows") { fragmentBookings().firstOrNull()?.companyName == "Dart Deliveries" }
         assertEquals(listOf("Dart Deliveries", "Crown Logistics", "Bolt Freight", "Acme Haulage"), fragmentBookings().map { it.companyName })
 
+        // a pick cancelled is forgotten: OK on the reopened dialog keeps the current order
+        home.view<LinearLayout>(R.id.sort_parent).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).let { shadowOf(it).clickOnItem(4); it.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
+        val sent = server.requests.size
+        home.view<LinearLayout>(R.id.sort_parent).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the list again") { server.requests.drop(sent).any { "order=" in it } }
+        assertTrue(server.requests.drop(sent).first { "order=" in it }.contains("order=-companyName"))
+
         home.view<CheckBox>(R.id.today_check).isChecked = true
         waitForMessage(home, home.getString(R.string.no_results))
     }
@@ -94,6 +104,8 @@ class BookingsTest : AppTest() {
         val started = shadowOf(home).nextStartedActivityForResult
         val filter = launch<FilterActivity>(started.intent).get()
         waitFor("the filter lists") { filter.findViewById<LinearLayout>(R.id.event_parent).childCount > 1 }
+        // the sections start open, and Apply has room below them
+        assertTrue(filter.view<LinearLayout>(R.id.status_parent).isShown && filter.view<Button>(R.id.apply_filter_btn).height > 0)
         checkBox(filter, R.id.status_parent, "Scheduled").isChecked = true
         checkBox(filter, R.id.event_parent, "Spring Fair").isChecked = true
         filter.view<Button>(R.id.apply_filter_btn).performClick()

@@ -24,6 +24,9 @@ class CheckInsTest : AppTest() {
         details = openBooking(101)
         details.showTab(details.getString(R.string.checkins_caption))
         waitFor("the rows") { rows().adapter?.itemCount == 2 }
+        // the list has room under the totals, and a row shows its own number beside the fields' rows
+        waitFor("the first row laid out") { rows().height > 0 && rows().findViewHolderForAdapterPosition(0) != null }
+        assertTrue(rows().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkins_number).isShown)
     }
 
     private fun tab() = details.supportFragmentManager.fragments.filterIsInstance<CheckInsFragment>().first().requireView()
