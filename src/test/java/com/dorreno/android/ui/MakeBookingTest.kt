@@ -17,6 +17,7 @@ import com.dorreno.android.ui.makebooking.ModalFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -83,7 +84,11 @@ class MakeBookingTest : AppTest() {
 
     private fun chooseTime(time: String, duration: String? = null) {
         form().findViewById<View>(R.id.get_time_selector).performClick()
-        duration?.let { pick({ timesDialog().findViewById(R.id.duration_selector) }, it) }
+        duration?.let {
+            // each allowed duration is listed once, however often the dialog opens
+            assertEquals(1, choices(openPicker({ timesDialog().findViewById(R.id.duration_selector) }, it)).count { c -> c.text == it })
+            pick({ timesDialog().findViewById(R.id.duration_selector) }, it)
+        }
         pick({ timesDialog().findViewById(R.id.time_selector) }, time)
         timesDialog().findViewById<Button>(R.id.doneBtn).performClick()
     }
@@ -128,7 +133,15 @@ class MakeBookingTest : AppTest() {
     @Test
     fun aNewBookingGoesThroughBothStepsAndTheServerHoldsIt() {
         openForm()
+        // Next shows only once the form has what it needs
+        assertFalse(form().findViewById<View>(R.id.nextBtn).isShown)
         fillStepOne()
+        // one column: each row below the one before
+        fun top(id: Int) = IntArray(2).also { form().findViewById<View>(id).getLocationInWindow(it) }[1]
+        listOf(R.id.event_holder, R.id.user_type_holder, R.id.date_holder, R.id.tab_body_holder).zipWithNext { a, b ->
+            assertTrue(top(b) >= top(a) + form().findViewById<View>(a).height)
+        }
+        chooseTime("08:00 - 09:00", duration = "00:30")
         chooseTime("08:00 - 09:00", duration = "00:30")
         // with multiple check-ins on, Next waits for their number
         form().findViewById<android.widget.CompoundButton>(R.id.multiple_checkins_select).isChecked = true

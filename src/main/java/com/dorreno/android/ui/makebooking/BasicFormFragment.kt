@@ -1045,11 +1045,11 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
             if (data != null && data.isNotEmpty()) {
                 // Each allowed durationId is a position in allDurations and must be within its
                 // bounds. If positions 0 and 2 are allowed, the labels at those two positions are
-                // appended in that order. Results are appended to what is already there.
-                data.filter { durationId -> durationId.allowed == true }
+                // listed in that order. The list is made afresh on each load.
+                selectableDurations = data.filter { durationId -> durationId.allowed == true }
                     .map { selectable ->
-                        selectableDurations.add(allDurations[selectable.durationId!!])
-                    }
+                        allDurations[selectable.durationId!!]
+                    }.toMutableList()
             } else {
                 // This assigns the same list instance, not a copy, so later additions through
                 // either name show in both.
