@@ -189,7 +189,7 @@ class MakeBookingTest : AppTest() {
                 form().findViewById<TextView>(R.id.phases_value).text == "Build-up"
         }
         // OLY-102 has no multiple check-ins: they start off and stay off
-        assertTrue(!form().findViewById<android.widget.CompoundButton>(R.id.multiple_checkins_select).isChecked)
+        assertFalse(form().findViewById<android.widget.CompoundButton>(R.id.multiple_checkins_select).isChecked)
         chooseTime("08:00 - 09:00")
         next()
         fillStepTwo()
