@@ -73,8 +73,8 @@ class HomeTest : AppTest() {
 }
 
 class ScanTest : AppTest() {
-    private fun scanner(): Pair<HomeActivity, com.journeyapps.barcodescanner.DecoratedBarcodeView> {
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+    private fun scanner(cameraAllowed: Boolean = true): Pair<HomeActivity, com.journeyapps.barcodescanner.DecoratedBarcodeView> {
+        if (cameraAllowed) org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         // the scanner's beep, played by the device's media player
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0) }
         signIn()
@@ -105,6 +105,30 @@ class ScanTest : AppTest() {
         val lookups = { server.requests.count { "scan-qr-code" in it && "NOPE-1" in it } }
         assertEquals(1, lookups())
         scanner.read("NOPE-1")
-        waitFor("the second lookup") { lookups() == 2 }
+        // the scanner's status line clears once the answer is handled
+        waitFor("the second lookup") { lookups() == 2 && scanner.statusView.text.isEmpty() }
+
+        // a lookup that fails (the session has ended) leaves the scanner ready as well
+        val token = prefs.getToken()!!
+        prefs.saveToken("ended")
+        scanner.read("OLY-102")
+        waitForMessage(home, home.getString(R.string.no_result_found))
+        prefs.saveToken(token)
+        scanner.read("OLY-102")
+        waitFor("the lookup again") { server.requests.count { "scan-qr-code" in it && "OLY-102" in it } == 3 }
+    }
+
+    @Test
+    fun theScannerStartsWhenTheCameraIsAllowedAndStorageIsNot() {
+        val (home, scanner) = scanner(cameraAllowed = false)
+        val asked = org.robolectric.Shadows.shadowOf(home).lastRequestedPermission
+        org.robolectric.Shadows.shadowOf(home).nextStartedActivity // the system's permission screen
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions.map {
+            if (it == android.Manifest.permission.CAMERA) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        }.toIntArray())
+        waitFor { true }
+        scanner.read("OLY-102")
+        assertEquals("com.dorreno.android.ui.bookings.details.BookingDetailsActivity", nextStarted(home).component!!.className)
     }
 }

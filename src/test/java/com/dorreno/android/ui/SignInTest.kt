@@ -1,5 +1,6 @@
 package com.dorreno.android.ui
 
+import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,8 @@ class SignInTest : AppTest() {
         val login = login("ann@dorreno.example", "secret")
 
         val regions = launch<RegionsActivity>(nextStarted(login)).get()
+        // the sign-in screen takes touches again when the user comes back to it
+        assertEquals(0, login.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         val regionList = regions.view<RecyclerView>(R.id.recyclerview)
         assertEquals(1, regionList.adapter!!.itemCount)
         regionList.tapRow(0)
@@ -70,6 +73,12 @@ class SignInTest : AppTest() {
         wrong.view<RecyclerView>(R.id.recyclerview).tapRow(0)
         waitForMessage(wrong, "Wrong email or password")
         assertNull(prefs.getToken())
+    }
+
+    @Test
+    fun theSignInScreenIsMadeAgainAfterARotation() {
+        val login = launch<LoginActivity>(Intent(app, LoginActivity::class.java)).recreate().get()
+        assertTrue(login.view<EditText>(R.id.email).isShown)
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
 @Suppress("unused")
-class EmailPasswordLoginFragment(private val autoLogin: Boolean) : Fragment(), AuthListener, KodeinAware {
+class EmailPasswordLoginFragment(private val autoLogin: Boolean = false) : Fragment(), AuthListener, KodeinAware {
     override val kodein by kodein()
     private val factory: AuthViewModelFactory by instance()
     /**
@@ -101,6 +101,7 @@ class EmailPasswordLoginFragment(private val autoLogin: Boolean) : Fragment(), A
 
     override fun popRegionsActivity(region: List<Region>, email: String, password: String) {
         hide(view!!.findViewById<FrameLayout>(R.id.progress_overlay))
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         val regions = Intent(activity, RegionsActivity::class.java)
         // The list must be an ArrayList at runtime, because putParcelableArrayListExtra needs one
         // and this cast fails otherwise.

@@ -23,7 +23,7 @@ class LoginActivity : AppCompatActivity() {
         } catch (e: GooglePlayServicesRepairableException) {
             GoogleApiAvailability.getInstance()
                 .showErrorNotification(this, e.connectionStatusCode)
-            GooglePlayServicesUtil.getErrorDialog(ConnectionResult.SERVICE_MISSING, this, 0).apply {
+            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, this, 0).apply {
                 setOnCancelListener { finish() }
             }.show()
         } catch (e: GooglePlayServicesNotAvailableException) {

@@ -68,8 +68,8 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
 
             barcodeView.setStatusText(result.text)
             beepManager.playBeepSoundAndVibrate()
-            // Pauses the camera so no further codes are decoded while the lookup runs; the
-            // observer resumes it only when the lookup returns no results.
+            // Pauses the camera so no further codes are decoded while the lookup runs; it resumes
+            // when the lookup returns no results or fails.
             onPause()
             scanViewModel.getScanQRCode(context!!, lastText)
         }
@@ -120,7 +120,7 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
             barcodeView?.setStatusText("")
             lastText = ""
             // Only the first booking in the results is opened.
-            if (response.results?.size!! > 0) {
+            if (!response.results.isNullOrEmpty()) {
                 popBookingDetailsActivity(response.results[0])
             } else {
                 onResume()
@@ -140,7 +140,7 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
     private fun initialiseScanner() {
         barcodeView = requireView().findViewById(R.id.barcode_scanner)
         val formats = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
-        barcodeView.barcodeView.decoderFactory = DefaultDecoderFactory()
+        barcodeView.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
         barcodeView.initializeFromIntent(activity?.intent)
         barcodeView.decodeContinuous(callback)
         barcodeView.setStatusText("")
@@ -193,12 +193,12 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
             101 -> {
                 var ifPermitted = true
                 for (i in permissions.indices.reversed()) {
-                    // Empty grantResults, from a cancelled request, count as denied. Any denied
-                    // permission, including the storage ones, blocks scanner start-up and shows
-                    // its own snackbar.
+                    // Empty grantResults, from a cancelled request, count as denied. Each denied
+                    // permission shows its own snackbar; only a denied camera blocks scanner
+                    // start-up, as the scanner needs no storage.
                     if (grantResults.isNotEmpty() && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     } else {
-                        ifPermitted = false
+                        if (permissions[i] == Manifest.permission.CAMERA) ifPermitted = false
                         requireView().findViewById<RelativeLayout>(R.id.scan_parent)?.snackbar(
                             getString(R.string.required_permission) + "' " + permissions[i] + " '" + getString(
                                 R.string.not_granted
@@ -236,5 +236,10 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
     override fun onFailure(message: String) {
         requireView().findViewById<ProgressBar>(R.id.progress_bar)?.hide()
         requireView().findViewById<RelativeLayout>(R.id.scan_parent)?.snackbar(message)
+        // A failed lookup hands the scanner back, as one with no results does.
+        if (lastText.isNotEmpty()) {
+            lastText = ""
+            onResume()
+        }
     }
 }
