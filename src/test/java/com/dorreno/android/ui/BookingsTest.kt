@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 class BookingsTest : AppTest() {
     private lateinit var home: HomeActivity
+    private lateinit var homeController: org.robolectric.android.controller.ActivityController<HomeActivity>
     private val list get() = home.view<RecyclerView>(R.id.recyclerview)
 
     private fun open(extraBookings: Int = 0) {
@@ -37,7 +38,8 @@ class BookingsTest : AppTest() {
             })
         }
         signIn()
-        home = launch<HomeActivity>(Intent(app, HomeActivity::class.java)).get()
+        homeController = launch(Intent(app, HomeActivity::class.java))
+        home = homeController.get()
         waitFor("the first page") { list.adapter?.itemCount ?: 0 > 0 }
         assertTrue("the list has room under the header", list.height > 0)
         list.measure(0, 0)
@@ -90,6 +92,20 @@ class BookingsTest : AppTest() {
 
         home.view<CheckBox>(R.id.today_check).isChecked = true
         waitForMessage(home, home.getString(R.string.no_results))
+    }
+
+    @Test
+    fun afterARotationTheListStillFollowsASort() {
+        open()
+        home = homeController.recreate().get()
+        waitFor { true }
+        assertEquals(4, list.adapter!!.itemCount)
+        home.view<LinearLayout>(R.id.sort_parent).performClick()
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(5)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the sorted rows") { fragmentBookings().firstOrNull()?.companyName == "Dart Deliveries" }
+        assertEquals(4, list.adapter!!.itemCount)
     }
 
     private fun fragmentBookings(): List<Booking> {

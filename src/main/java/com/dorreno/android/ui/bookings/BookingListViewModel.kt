@@ -38,7 +38,7 @@ class BookingListViewModel(
 
     /**
      * Only one entry per map: the key is whether loading is in progress; the value is "" on
-     * success, "1" with no token, "2" on an API error, or the no-internet message.
+     * success, "1" with no token, "2" on an API or any other error, or the no-internet message.
      */
     private val _loading = MutableLiveData<Map<Boolean, String>>()
     val loading: LiveData<Map<Boolean, String>>
@@ -69,7 +69,6 @@ class BookingListViewModel(
             when (throwable) {
                 //on an API exception we stop loading and report error code "2"
                 is ApiException -> {
-                    // Any other exception matches no branch, so loading stays true.
                     _loading.value = mapOf(false to "2")
                 }
 
@@ -78,7 +77,9 @@ class BookingListViewModel(
                     _loading.value = mapOf(false to throwable.message!!)
                 }
 
+                //any other failure stops loading too, reported as the API error is
                 else -> {
+                    _loading.value = mapOf(false to "2")
                 }
             }
         }

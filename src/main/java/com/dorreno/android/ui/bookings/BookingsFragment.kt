@@ -30,6 +30,7 @@ import com.dorreno.android.data.db.entities.EventFilter
 import com.dorreno.android.data.db.entities.Resource
 import com.dorreno.android.data.db.entities.StandZone
 import com.dorreno.android.data.db.preferences.PreferenceProvider
+import com.dorreno.android.data.network.responses.BookingResponse
 import com.dorreno.android.ui.bookings.details.BookingDetailsActivity
 import com.dorreno.android.ui.bookings.filter.FilterActivity
 import com.dorreno.android.util.Datetime
@@ -58,6 +59,8 @@ class BookingsFragment : Fragment(), KodeinAware {
     private lateinit var mLayoutManager: LinearLayoutManager
 
     private var mLoadNext: String? = null
+    /** The view model's answer this fragment found already shown when it was made anew. */
+    private var shownBookings: BookingResponse? = null
     private var mIsLoading = false
     private var page = 1
     private var order = 0
@@ -133,13 +136,18 @@ class BookingsFragment : Fragment(), KodeinAware {
         initRecyclerView()
 
         // When the view model already holds bookings, the adapter is refilled from them without a
-        // new request.
+        // new request. A fragment made anew over the kept view model (after a rotation) observes
+        // it too, skipping the answer already shown.
         val bookingsList = viewModel.bookingsList
         if (bookingsList.isNullOrEmpty()) {
             bindUI()
         } else {
             mAdapter.clear()
             mAdapter.update(toBookingsItem(viewModel.bookingsList))
+            if (!viewModel.bookings.hasObservers()) {
+                shownBookings = viewModel.bookings.value
+                bindUI()
+            }
         }
 
         //today parent click add listener to take user on checkbox area
@@ -335,6 +343,7 @@ class BookingsFragment : Fragment(), KodeinAware {
         // or date change. An empty first page clears both the cached list and the adapter; an empty later page
         // leaves them as they are.
         viewModel.bookings.observe(this, Observer { bookings ->
+            if (bookings === shownBookings) return@Observer
             onSuccess("")
             mLoadNext = bookings.next
             if (bookings.results!!.isNotEmpty()) {

@@ -145,17 +145,17 @@ class BookingsItem(
         listOf(secondRowParent, thirdRowParent, fourthRowParent, fifthRowParent).forEach { it.visibility = View.VISIBLE }
 
         if (leftArray.size in 1..4) {
-            if (rightArray.size in 1..3) {
+            if (rightArray.size in 0..3) {
                 fifthRowParent.visibility = View.GONE
             }
         }
         if (leftArray.size in 1..3) {
-            if (rightArray.size in 1..2) {
+            if (rightArray.size in 0..2) {
                 fourthRowParent.visibility = View.GONE
             }
         }
         if (leftArray.size in 1..2) {
-            if (rightArray.size in 1..1) {
+            if (rightArray.size in 0..1) {
                 thirdRowParent.visibility = View.GONE
             }
         }

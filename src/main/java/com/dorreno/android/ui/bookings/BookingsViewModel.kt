@@ -128,21 +128,21 @@ class BookingsViewModel(
     fun getBookingDetails(context: Context, bookingId: Int) {
         bookingListener?.onStarted()
 
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             getBookingDetailsRequest(bookingId, context)
         }
     }
 
     fun uploadBookingPhotos(context: Context, bookingId: Int, image: MultipartBody.Part) {
         bookingListener?.onStarted()
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             uploadBookingPhotos(bookingId, image, context)
         }
     }
 
     fun deleteBookingPhotos(context: Context, bookingId: Int, fileId: Int) {
         bookingListener?.onStarted()
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             DeleteBookingPhotosTask(this@BookingsViewModel, bookingId, fileId, context).run()
         }
     }
@@ -173,8 +173,11 @@ class BookingsViewModel(
         }
 
         val stream = FileOutputStream(myPath)
-        stream.write(response)
-        stream.close()
+        try {
+            stream.write(response)
+        } finally {
+            stream.close()
+        }
 
 
     }
@@ -223,10 +226,10 @@ class BookingsViewModel(
             override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
                 if (dataSnapshot.exists() && dataSnapshot.childrenCount > 0) {
 
-                    // The cast requires both fields to be stored as floating-point numbers; a
+                    // Whole numbers are stored as Long, so both fields are read as any Number; a
                     // missing child or another type makes it throw.
-                    val latitude = dataSnapshot.child("latitude").value as Double
-                    val longitude = dataSnapshot.child("longitude").value as Double
+                    val latitude = (dataSnapshot.child("latitude").value as Number).toDouble()
+                    val longitude = (dataSnapshot.child("longitude").value as Number).toDouble()
                     // Altitude is fixed at zero because only latitude and longitude are stored.
                     val geoCoordinate = GeoCoordinate(latitude, longitude, 0.0)
                     getGPSData.value = geoCoordinate
@@ -283,8 +286,8 @@ class BookingsViewModel(
             override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
                 if (dataSnapshot.exists() && dataSnapshot.childrenCount > 0) {
 
-                    val latitude = dataSnapshot.child("latitude").value as Double
-                    val longitude = dataSnapshot.child("longitude").value as Double
+                    val latitude = (dataSnapshot.child("latitude").value as Number).toDouble()
+                    val longitude = (dataSnapshot.child("longitude").value as Number).toDouble()
                     val geoCoordinate = GeoCoordinate(latitude, longitude, 0.0)
                     getGPSDataLastLocation.value = geoCoordinate
 

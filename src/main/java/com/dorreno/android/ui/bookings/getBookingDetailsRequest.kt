@@ -11,7 +11,8 @@ internal suspend fun BookingsViewModel.getBookingDetailsRequest(
     bookingId: Int,
     context: Context?
 ) {
-    // Only these two exceptions are caught; a null urlComponent throws past both handlers.
+    // Only these two exceptions are caught; any other, such as a null urlComponent, goes to the
+    // caller's exception handler.
     try {
         val details = withContext(Dispatchers.IO) {
             repository.bookingDetails(bookingId, urlComponent!!)
