@@ -65,15 +65,19 @@ abstract class AppTest {
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 
+    /** The last details screen openBooking opened, to move it through its lifecycle. */
+    protected lateinit var detailsController: ActivityController<com.dorreno.android.ui.bookings.details.BookingDetailsActivity>
+
     /** A booking's details screen, opened with the booking as the app reads it from the server. */
     protected fun openBooking(id: Int): com.dorreno.android.ui.bookings.details.BookingDetailsActivity {
         signIn()
         val booking = kotlinx.coroutines.runBlocking {
             app.kodein.direct.instance<com.dorreno.android.data.repositories.BookingsRepository>().bookingDetails(id, "olympia")
         }
-        return launch<com.dorreno.android.ui.bookings.details.BookingDetailsActivity>(
+        detailsController = launch(
             Intent(app, com.dorreno.android.ui.bookings.details.BookingDetailsActivity::class.java).putExtra("bookingDetailObject", booking)
-        ).get()
+        )
+        return detailsController.get()
     }
 
     /** Waits for the tab with this title to be added, then turns to it. */

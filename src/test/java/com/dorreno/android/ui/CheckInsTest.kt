@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class CheckInsTest : AppTest() {
     private lateinit var details: BookingDetailsActivity
 
@@ -92,6 +93,8 @@ class CheckInsTest : AppTest() {
     @Test
     fun addsACheckInRow() {
         open()
+        // the venue's setting turns the button on
+        assertEquals(android.view.View.VISIBLE, tab().findViewById<Button>(R.id.btn_add_new_checkin).visibility)
         tab().findViewById<Button>(R.id.btn_add_new_checkin).performClick()
         waitFor { true }
         confirmIfAsked()

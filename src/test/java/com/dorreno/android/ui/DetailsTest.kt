@@ -19,6 +19,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.here.android.mpa.mapping.AndroidXMapFragment
 import com.here.android.mpa.mapping.MapPolyline
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -122,11 +123,14 @@ class DetailsTest : AppTest() {
         assertEquals(2L, fixes)
 
         details.view<Button>(R.id.btn_view_map).performClick()
-        val mapScreen = launch<MapServiceActivity>(nextStarted(details)).get()
-        waitFor("the map centred") {
-            (mapScreen.supportFragmentManager.findFragmentById(R.id.mapfragment) as AndroidXMapFragment).map?.center?.latitude == 51.4962
+        val mapController = launch<MapServiceActivity>(nextStarted(details))
+        fun centred(screen: MapServiceActivity) = waitFor("the map centred") {
+            (screen.supportFragmentManager.findFragmentById(R.id.mapfragment) as AndroidXMapFragment).map?.center?.latitude == 51.4962
         }
-        assertTrue("the map has room", mapScreen.supportFragmentManager.findFragmentById(R.id.mapfragment)!!.requireView().height > 0)
+        centred(mapController.get())
+        assertTrue("the map has room", mapController.get().supportFragmentManager.findFragmentById(R.id.mapfragment)!!.requireView().height > 0)
+        // turned to landscape, the map screen is made again and centres once its map is ready
+        centred(mapController.recreate().get())
 
         tap(R.id.btn_pause_tracking)
         waitFor { true }
@@ -144,5 +148,25 @@ class DetailsTest : AppTest() {
             map?.map?.mapObjects?.any { it is MapPolyline } == true
         }
 
+    }
+
+    @Test
+    fun theTrackingMapStartsOnceLocationIsAllowedInTheDeviceSettings() {
+        // a journey already completed: the booking shows its Tracking tab
+        FirebaseDatabase.getInstance().reference.child("TrackingLocation").child("101").updateChildren(mapOf("status" to "completed"))
+        open("OLY-101")
+        details.showTab(details.getString(R.string.tracking_caption))
+        val asked = shadowOf(details).lastRequestedPermission
+        // from Android 11 background location may not be asked for with the others
+        assertFalse(Manifest.permission.ACCESS_BACKGROUND_LOCATION in asked.requestedPermissions)
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        detailsController.pause().resume()
+        waitFor("the map") {
+            val tab = details.supportFragmentManager.fragments.filterIsInstance<TrackingFragment>().first()
+            (tab.childFragmentManager.findFragmentById(R.id.mapfragment) as AndroidXMapFragment).map != null
+        }
     }
 }

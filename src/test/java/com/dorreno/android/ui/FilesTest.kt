@@ -72,6 +72,9 @@ class FilesTest : AppTest() {
         val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), uri.path!!.removePrefix("/pictures/"))
         file.parentFile!!.mkdirs()
+        // a camera that saved no picture: nothing to send
+        shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitForMessage(details, details.getString(R.string.failure_response))
         writeImage(file)
         shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null)
         uploadedAndListed()
@@ -94,6 +97,10 @@ class FilesTest : AppTest() {
         assertEquals(Intent.ACTION_PICK, gallery.intent.action)
         shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(galleryImage("crates.jpg")))
         uploadedAndListed()
+        // a pick the gallery cannot give a file for sends nothing, not the earlier photo again
+        shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://elsewhere/images/1")))
+        waitForMessage(details, details.getString(R.string.no_file_selected))
+        assertEquals(1, server.requests.count { it.startsWith("POST /api/traffic/booking/101/upload/") })
     }
 
     /** The booking's photo tapped in the list, and the full-screen preview it opens. */

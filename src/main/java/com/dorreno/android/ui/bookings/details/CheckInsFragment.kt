@@ -140,8 +140,8 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
         showAdditionalCheckinButton = VenueSettings.showAdditionalCheckinButton(venueSettings)
 
         when (showAdditionalCheckinButton) {
-            true -> binding.btnAddNewCheckin.visibility = View.GONE
-            else -> binding.btnAddNewCheckin.visibility = View.VISIBLE
+            true -> binding.btnAddNewCheckin.visibility = View.VISIBLE
+            else -> binding.btnAddNewCheckin.visibility = View.GONE
         }
     }
 
@@ -625,7 +625,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
 
 
             } catch (ex: Exception) {
-
+                onFailure(progress_bar, activity?.window, getString(R.string.no_file_selected), binding.rootLayout as View)
             }
 
         }

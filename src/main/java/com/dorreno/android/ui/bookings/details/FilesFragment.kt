@@ -261,7 +261,8 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
                     Log.i("IMAGE_SELECTOR_CAMERA", imgPath)
                 else if (requestCode == 22) {
                     // For gallery picks the content URI is turned into a file path. An empty
-                    // cursor gives null, and the !! then throws into the catch below.
+                    // cursor gives null, and the !! then throws into the catch below, which
+                    // uploads nothing rather than an earlier pick.
                     val URI = data!!.data
                     try {
                         imgPath = requireContext().getRealPathFromURI(URI)!!
@@ -269,6 +270,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
                         Log.i("IMAGE_SELECTOR_GALLERY", imgPath)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return onFailure(getString(R.string.no_file_selected))
                     }
                 }
                 // imgPath is lateinit, and reading it before any assignment throws, so the upload
@@ -283,7 +285,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
 
     private fun uploadBookingPhoto(imgPath: String) {
         // The image is downscaled in place before it is sent as the "file" form part.
-        val imageFile = saveBitmapToFile(File(imgPath))
+        val imageFile = saveBitmapToFile(File(imgPath)) ?: return onFailure(getString(R.string.failure_response))
 
         val requestFile =
             RequestBody.create(MultipartBody.FORM, imageFile!!)

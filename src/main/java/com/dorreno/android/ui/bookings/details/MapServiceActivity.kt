@@ -73,7 +73,10 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
         bookingsViewModel = ViewModelProvider(this, factory).get(BookingsViewModel::class.java)
 
         // Each new last-known location re-centres the map and shows the position indicator.
+        // A location kept from before a rotation arrives before the engine has set map; the query
+        // started once it has re-sends the last one.
         bookingsViewModel.getGPSDataLastLocation.observe(this, { GPSData ->
+            if (!::map.isInitialized) return@observe
             // Center the map on the latest known location
             val mCurrentMarker = MapMarker()
             mCurrentMarker.coordinate = GPSData

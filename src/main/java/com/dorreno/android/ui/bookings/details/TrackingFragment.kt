@@ -128,14 +128,14 @@ class TrackingFragment : Fragment(), KodeinAware {
      */
     override fun onResume() {
         super.onResume()
-        // Permission checking and map setup run only on the first resume of this fragment
-        // instance. Later resumes, including a return from device settings, skip both.
+        // Permission checking runs only on the first resume of this fragment instance. A later
+        // resume, such as a return from device settings, sets the map up once it is allowed.
         if (!onResumeCalled) {
             if (LocationUtils.checkPermissions(context!!))
                 initialize()
             else requestPermissions()
             onResumeCalled = true
-        }
+        } else if (mapFragment == null) initialize()
     }
 
     private fun initialize() {
@@ -212,9 +212,9 @@ class TrackingFragment : Fragment(), KodeinAware {
 
     //region Permissions
     private fun requestPermissions() {
-        // ACCESS_BACKGROUND_LOCATION exists only from Android Q (API 29), so it is requested only
-        // there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // ACCESS_BACKGROUND_LOCATION exists only from Android Q (API 29). From Android R it may
+        // not be asked for together with the others, so it is requested only on Q.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             requestPermissions(
                 arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
