@@ -26,6 +26,7 @@ import java.time.LocalDate
 
 class MakeBookingTest : AppTest() {
     private lateinit var home: HomeActivity
+    private lateinit var homeController: org.robolectric.android.controller.ActivityController<HomeActivity>
 
     private fun current() = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment
@@ -34,7 +35,8 @@ class MakeBookingTest : AppTest() {
 
     private fun openForm() {
         signIn()
-        home = launch<HomeActivity>(Intent(app, HomeActivity::class.java)).get()
+        homeController = launch(Intent(app, HomeActivity::class.java))
+        home = homeController.get()
         home.view<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_booking
         waitFor("the form") { current() is BasicFormFragment }
     }
@@ -230,6 +232,24 @@ class MakeBookingTest : AppTest() {
     }
 
     @Test
+    fun aDriverOrVehicleTheServerRefusesShowsItsMessage() {
+        toStepTwo()
+        // names of spaces pass the form's own check, not the server's
+        form().findViewById<View>(R.id.add_driver_selector).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().apply {
+            listOf(R.id.driver_first_name, R.id.driver_last_name, R.id.driver_mobile, R.id.driver_license).forEach { findViewById<EditText>(it).setText(" ") }
+            findViewById<Button>(R.id.save_btn).performClick()
+        }
+        waitForMessage(home, "Enter the driver's first and last name")
+        form().findViewById<View>(R.id.vehicle_info_selector).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().apply {
+            findViewById<EditText>(R.id.license_plate).setText(" ")
+            findViewById<Button>(R.id.vehicle_save_btn).performClick()
+        }
+        waitForMessage(home, "Enter the registration")
+    }
+
+    @Test
     fun aChecklistAnswerShowsTheRulesQuestionAndText() {
         toStepTwo()
         assertEquals(View.GONE, form().findViewWithTag<View>("FRM_QST_1_2").visibility)
@@ -297,6 +317,27 @@ class MakeBookingTest : AppTest() {
         fillStepOne()
         assertEquals(View.GONE, form().findViewById<View>(R.id.get_times_holder).visibility)
         assertEquals(View.VISIBLE, form().findViewById<View>(R.id.button_holder).visibility)
+    }
+
+    @Test
+    fun theTimesOfEveryGateServingTheAreaAreOffered() {
+        openForm()
+        fillStepOne()
+        // Gate B serves the North Yard too; OLY-101 there fills its one 08:00 place, Gate A's is free
+        val venue = server.venue("olympia")
+        venue.getAsJsonArray("accessPoints")[1].asJsonObject.getAsJsonArray("standZones").add(1)
+        venue.getAsJsonArray("slots")[0].asJsonObject.addProperty("total", 1)
+        venue.getAsJsonArray("bookings")[0].asJsonObject.addProperty("accessPoint", 2)
+        chooseTime("08:00 - 09:00")
+        assertEquals("08:00 - 09:00", form().findViewById<TextView>(R.id.get_time_value).text.toString())
+    }
+
+    @Test
+    fun aPickerOpenWhileTheScreenTurnsIsMadeAgain() {
+        openForm()
+        openPicker({ form().findViewById(R.id.event_selector) }, "Winter Expo")
+        home = homeController.recreate().get()
+        waitFor("the form again") { current() is BasicFormFragment && current()!!.view != null }
     }
 
     @Test

@@ -24,7 +24,7 @@ suspend fun MakeBookingViewModel.addVehicleRequest(
         when (it) {
             is ApiException -> {
                 withContext(Dispatchers.Main) {
-                    onAddVehicleApiError()
+                    onAddVehicleApiError(it)
                 }
             }
             is NoInternetException -> {

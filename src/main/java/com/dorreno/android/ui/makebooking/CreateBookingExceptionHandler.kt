@@ -10,7 +10,7 @@ class CreateBookingExceptionHandler(key: CoroutineContext.Key<*>, private val vi
      * posts null as the booking.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.bookingListener?.onFailure(exception.message!!)
+        viewModel.bookingListener?.onFailure(exception.message.toString())
         viewModel._bookingResponse.postValue(null)
     }
 }

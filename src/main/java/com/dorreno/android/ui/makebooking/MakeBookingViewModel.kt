@@ -225,14 +225,13 @@ class MakeBookingViewModel(
         return if (!map.isNullOrEmpty()) map.toSortedMap(compareBy { it }) else map
     }
 
-    // Same as getResourceTimeSlots, walking the allocations of each access point
+    // Same as getResourceTimeSlots, walking the allocations of each access point into one map
     internal fun getDeliveryTimeSlots(slot: BookingSlotResponse): SortedMap<Int, String> {
         var map = sortedMapOf<Int, String>()
         if (!slot.allAccessPoints.isNullOrEmpty()) {
             slot.allAccessPoints.map { points ->
                 val available = points.allocs.filter { it.status!! > 0 }
                 if (available.isNotEmpty()) {
-                    map = sortedMapOf()
                     available.map {
                         if (!map.containsKey(it.id)) {
                             map[it.id!!] = "${it.startTime} - ${it.endTime}"

@@ -23,8 +23,8 @@ suspend fun MakeBookingViewModel.addDriver(
         }
     } catch (e: ApiException) {
         withContext(Dispatchers.Main) {
-            // API errors are reported to the listener as success
-            bookingListener?.onSuccess("")
+            // API errors reach the listener with the server's message
+            bookingListener?.onFailure(e.message!!)
         }
     } catch (e: NoInternetException) {
         withContext(Dispatchers.Main) {

@@ -1,6 +1,7 @@
 package com.dorreno.android.ui.makebooking
 
 import com.dorreno.android.data.db.entities.Vehicle
+import com.dorreno.android.util.ApiException
 import com.dorreno.android.util.NoInternetException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,16 +17,13 @@ suspend fun MakeBookingViewModel.onAddVehicleSuccess(response: Vehicle) {
     }
 }
 
-suspend fun MakeBookingViewModel.onAddVehicleApiError() {
+suspend fun MakeBookingViewModel.onAddVehicleApiError(e: ApiException) {
     withContext(Dispatchers.Main) {
-        // API errors are reported to the listener as success
-        bookingListener?.onSuccess("")
+        // API errors reach the listener with the server's message
+        bookingListener?.onFailure(e.message!!)
     }
 }
 
-/**
- * Only no-connection errors reach onFailure in this file.
- */
 suspend fun MakeBookingViewModel.onAddVehicleNoInternet(e: NoInternetException) {
     withContext(Dispatchers.Main) {
         bookingListener?.onFailure(e.message!!)

@@ -34,7 +34,7 @@ import java.util.Locale
  * Full-screen single-choice picker over modalList. The chosen entry goes back to the target
  * fragment through onActivityResult, together with title and any formId and questionId.
  */
-class ModalFragment(val title : String, modalList: List<Modal>,
+class ModalFragment(val title : String = "", modalList: List<Modal> = emptyList(),
                     private val formId: Int? = null, private val questionId: Int? = null) : DialogFragment() {
     private lateinit var rootView: View
     private var mAdapter: GroupAdapter<ViewHolder>? = null

@@ -6,13 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Only the first project id is used; an empty id list makes first() throw, and only the two
- * exception types below are caught.
+ * Only the first project id is used; an empty id list ends the load as an API error does, and
+ * only the two exception types below are caught.
  */
 internal suspend fun MakeBookingViewModel.loadProcoreSubmittals() {
     try {
         val procoreProjectId = repository.procoreProjectId(urlComponent)
-        val projectId = procoreProjectId.projectIds.first()
+        val projectId = procoreProjectId.projectIds.firstOrNull()
+            ?: return withContext(Dispatchers.Main) { procoreSubmittalsListenerSuccess() }
         val submittalsData = repository.procoreSubmittals(projectId, urlComponent)
         // Results and errors are delivered on the main thread.
         withContext(Dispatchers.Main) {
