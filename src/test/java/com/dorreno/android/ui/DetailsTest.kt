@@ -99,7 +99,7 @@ class DetailsTest : AppTest() {
     @Test
     fun tracksTheJourneyOnTheTabAndTheMapThenPausesAndCompletes() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         open("OLY-101")
@@ -124,6 +124,7 @@ class DetailsTest : AppTest() {
 
         details.view<Button>(R.id.btn_view_map).performClick()
         val mapController = launch<MapServiceActivity>(nextStarted(details))
+        // storage, which newer Android versions refuse by themselves, is not needed for the map
         fun centred(screen: MapServiceActivity) = waitFor("the map centred") {
             (screen.supportFragmentManager.findFragmentById(R.id.mapfragment) as AndroidXMapFragment).map?.center?.latitude == 51.4962
         }

@@ -803,10 +803,11 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
 
     /**
      * Request code 42 is matched in onRequestPermissionsResult. Background location is requested
-     * only from Android Q (API 29), the first level that has it.
+     * only on Android Q (API 29), the first level that has it; from Android R it may not be asked
+     * for together with the others.
      */
     private fun requestPermissions(){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) requestPermissions(arrayOf(
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) requestPermissions(arrayOf(
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_BACKGROUND_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE",

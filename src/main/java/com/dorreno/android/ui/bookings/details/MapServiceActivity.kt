@@ -181,7 +181,9 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
         val missingPermissions: MutableList<String> = ArrayList()
         for (permission in REQUIRED_SDK_PERMISSIONS) {
             val result = ContextCompat.checkSelfPermission(this, permission)
-            if (result != PackageManager.PERMISSION_GRANTED) {
+            // Storage, which newer Android versions refuse by themselves, is not needed: the
+            // map's cache lies in the app's own folder.
+            if (result != PackageManager.PERMISSION_GRANTED && permission != Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                 missingPermissions.add(permission)
             }
         }
@@ -196,8 +198,8 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
                 REQUEST_CODE_ASK_PERMISSIONS
             )
         } else {
-            // All permissions are already held, so a matching all-granted result is passed to the
-            // same handler and both paths end in initialize().
+            // All permissions the map needs are already held, so a matching all-granted result is
+            // passed to the same handler and both paths end in initialize().
             val grantResults = IntArray(
                 REQUIRED_SDK_PERMISSIONS.size
             )

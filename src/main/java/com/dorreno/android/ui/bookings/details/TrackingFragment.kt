@@ -244,8 +244,8 @@ class TrackingFragment : Fragment(), KodeinAware {
         when (requestCode) {
             REQUEST_CODE_ASK_PERMISSIONS -> {
                 var denied = false
-                // Every denied permission gets its own snackbar, and any single denial sets
-                // denied.
+                // Every denied permission gets its own snackbar; any denial but storage's, which
+                // the map's cache in the app's own folder does not need, sets denied.
                 for (index in permissions.size - 1 downTo 0) {
                     if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                         // PERMISSION DENIED, NOTIFY USER
@@ -256,7 +256,7 @@ class TrackingFragment : Fragment(), KodeinAware {
                                         + permissions[index] + " '" + getString(R.string.not_granted)
                             )
                         }
-                        denied = true
+                        if (permissions[index] != Manifest.permission.WRITE_EXTERNAL_STORAGE) denied = true
                     }
                 }
                 if (denied) {
