@@ -9,7 +9,6 @@ import com.dorreno.android.data.db.entities.Booking
 import com.dorreno.android.data.db.preferences.PreferenceProvider
 import com.dorreno.android.data.network.responses.BookingResponse
 import com.dorreno.android.data.repositories.BookingsRepository
-import com.dorreno.android.util.ApiException
 import com.dorreno.android.util.Datetime
 import com.dorreno.android.util.NoInternetException
 
@@ -67,17 +66,12 @@ class BookingListViewModel(
         CoroutineExceptionHandler { coroutineContext: CoroutineContext, throwable: Throwable ->
             //on below line we are checking our exception type
             when (throwable) {
-                //on an API exception we stop loading and report error code "2"
-                is ApiException -> {
-                    _loading.value = mapOf(false to "2")
-                }
-
                 //on a no internet exception we stop loading and report the exception message
                 is NoInternetException -> {
                     _loading.value = mapOf(false to throwable.message!!)
                 }
 
-                //any other failure stops loading too, reported as the API error is
+                //on an API exception, or any other, we stop loading and report error code "2"
                 else -> {
                     _loading.value = mapOf(false to "2")
                 }

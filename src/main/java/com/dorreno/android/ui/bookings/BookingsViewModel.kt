@@ -172,12 +172,7 @@ class BookingsViewModel(
             throw IllegalArgumentException("Invalid photo file name: $fileName")
         }
 
-        val stream = FileOutputStream(myPath)
-        try {
-            stream.write(response)
-        } finally {
-            stream.close()
-        }
+        FileOutputStream(myPath).use { stream -> stream.write(response) }
 
 
     }

@@ -25,14 +25,12 @@ internal class DownloadBookingPhotoTask(
                 // Copies in 1024-byte chunks until read returns -1; a 2500-byte image takes reads
                 // of 1024, 1024 and 452 bytes.
                 val data = ByteArray(1024)
-                try {
+                bis.use {
                     var tempBytes = bis.read(data)
                     while (tempBytes != -1) {
                         baos.write(data, 0, tempBytes)
                         tempBytes = bis.read(data)
                     }
-                } finally {
-                    bis.close()
                 }
                 baos.close()
                 val barry = baos.toByteArray()

@@ -288,7 +288,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         val imageFile = saveBitmapToFile(File(imgPath)) ?: return onFailure(getString(R.string.failure_response))
 
         val requestFile =
-            RequestBody.create(MultipartBody.FORM, imageFile!!)
+            RequestBody.create(MultipartBody.FORM, imageFile)
         val body: MultipartBody.Part =
             MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
         bookingsViewModel.uploadBookingPhotos(requireContext(), bookingDetails.booking!!, body)

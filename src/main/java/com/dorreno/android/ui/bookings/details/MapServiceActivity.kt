@@ -47,9 +47,12 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
 
     private val REQUEST_CODE_ASK_PERMISSIONS = 1
 
+    /**
+     * Storage, which newer Android versions refuse by themselves, is not needed: the map's cache
+     * lies in the app's own folder.
+     */
     private val REQUIRED_SDK_PERMISSIONS = arrayOf(
-        Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
+        Manifest.permission.ACCESS_FINE_LOCATION
     )
 
     private val mapMarkers = LinkedList<MapMarker>()
@@ -181,9 +184,7 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
         val missingPermissions: MutableList<String> = ArrayList()
         for (permission in REQUIRED_SDK_PERMISSIONS) {
             val result = ContextCompat.checkSelfPermission(this, permission)
-            // Storage, which newer Android versions refuse by themselves, is not needed: the
-            // map's cache lies in the app's own folder.
-            if (result != PackageManager.PERMISSION_GRANTED && permission != Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission)
             }
         }
@@ -198,8 +199,8 @@ class MapServiceActivity : FragmentActivity(), KodeinAware {
                 REQUEST_CODE_ASK_PERMISSIONS
             )
         } else {
-            // All permissions the map needs are already held, so a matching all-granted result is
-            // passed to the same handler and both paths end in initialize().
+            // All permissions are already held, so a matching all-granted result is passed to the
+            // same handler and both paths end in initialize().
             val grantResults = IntArray(
                 REQUIRED_SDK_PERMISSIONS.size
             )
