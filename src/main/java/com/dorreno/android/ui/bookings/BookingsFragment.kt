@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.entities.Booking
 import com.dorreno.android.data.db.entities.EventFilter
 import com.dorreno.android.data.db.entities.Resource
@@ -245,8 +246,8 @@ class BookingsFragment : Fragment(), KodeinAware {
                     intent.putExtra("resourceList", Gson().toJson(resourceList))
                     intent.putExtra("startDate",startDate)
                     intent.putExtra("endDate",endDate)
-                    // Request code 77 must match the check in onActivityResult.
-                    startActivityForResult(intent, 77)
+                    // The request code must match the check in onActivityResult.
+                    startActivityForResult(intent, AppConstants.FILTER_ACTIVITY)
                 }else{
                 context?.let { toast(it, getString(R.string.page_not_ready)) }
             }
@@ -477,7 +478,7 @@ class BookingsFragment : Fragment(), KodeinAware {
 
         // Only a confirmed result from the filter screen applies new filters. A cancelled one
         // leaves the current list alone.
-        if(resultCode == Activity.RESULT_OK && 77 ==  requestCode){
+        if(resultCode == Activity.RESULT_OK && AppConstants.FILTER_ACTIVITY ==  requestCode){
 
             selectedStatus = data?.getSerializableExtra("selectedStatus") as HashMap<String, Int>
             selectedEvent = data?.getSerializableExtra("selectedEvent") as HashMap<Int, String>
@@ -489,57 +490,57 @@ class BookingsFragment : Fragment(), KodeinAware {
             // values.
             statusFilter = ""
             if(selectedStatus.size > 0){
-                var counter_ = 0
+                var counter = 0
                 for (entry in selectedStatus.entries) {
-                    if(counter_ == 0){
+                    if(counter == 0){
                         statusFilter += entry.value
                     }else{
                         statusFilter += "&status=" + entry.value
                     }
-                    counter_++
+                    counter++
                 }
             }
 
             eventFilter = ""
             if(selectedEvent.size > 0){
-                var counter_ = 0
+                var counter = 0
                 for (entry in selectedEvent.entries) {
-                    if(counter_ == 0){
+                    if(counter == 0){
                         eventFilter += entry.value
                     }else{
                         // Same joining as status, with "&eventName=" between names.
                         eventFilter +=  "&eventName="+entry.value
                     }
-                    counter_++
+                    counter++
                 }
             }
             eventList = Gson().fromJson(data?.getStringExtra("eventList"), object : TypeToken<List<EventFilter>>() {}.type)
 
             standZoneFilter = ""
             if(selectedStandZone.size > 0){
-                var counter_ = 0
+                var counter = 0
                 for (entry in selectedStandZone.entries) {
-                    if(counter_ == 0){
+                    if(counter == 0){
                         standZoneFilter += entry.value
                     }else{
                         // Stand zones and resources are comma-joined instead. Example: "3,7".
                         standZoneFilter += "," + entry.value
                     }
-                    counter_++
+                    counter++
                 }
             }
             standzoneList = Gson().fromJson(data?.getStringExtra("standzoneList"), object : TypeToken<List<StandZone>>() {}.type)
 
             resourceFilter = ""
             if(selectedResource.size > 0){
-                var counter_ = 0
+                var counter = 0
                 for (entry in selectedResource.entries) {
-                    if(counter_ == 0){
+                    if(counter == 0){
                         resourceFilter += entry.value
                     }else{
                         resourceFilter +=  "," + entry.value
                     }
-                    counter_++
+                    counter++
                 }
             }
             resourceList = Gson().fromJson(data?.getStringExtra("resourceList"), object : TypeToken<List<Resource>>() {}.type)

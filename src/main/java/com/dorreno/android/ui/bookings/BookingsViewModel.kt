@@ -100,7 +100,7 @@ class BookingsViewModel(
 
         bookingListener?.onStarted()
         viewModelScope.launch(exceptionHandler) {
-            ApproveBookingLambda(this@BookingsViewModel, bookingId, context)()
+            ApproveBookingCall(this@BookingsViewModel, bookingId, context)()
         }
     }
 
@@ -122,7 +122,7 @@ class BookingsViewModel(
     }
 
     fun getChecklistInfo(bookingId: Int) = viewModelScope.launch(exceptionHandler) {
-        ChecklistInfoLambda(this@BookingsViewModel, bookingId)(this)
+        ChecklistInfoLoader(this@BookingsViewModel, bookingId)(this)
     }
 
     fun getBookingDetails(context: Context, bookingId: Int) {

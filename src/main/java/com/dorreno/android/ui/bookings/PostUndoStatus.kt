@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 suspend fun BookingsViewModel.postUndoStatus(type: String, bookingId: Int, currentStatus: Int?, context: Context?) {
     if (type == "undo_approve") {
         withContext(Dispatchers.IO) {
-            UndoStatusLambda(this@postUndoStatus, bookingId)()
+            UndoApproveStatusCall(this@postUndoStatus, bookingId)()
         }
         // -1 is posted after undoing an approval.
         _statusUpdate.value = -1
     } else {
         withContext(Dispatchers.IO) {
-            UndoBookingStatusLambda(this@postUndoStatus, bookingId, currentStatus)()
+            UndoBookingStatusCall(this@postUndoStatus, bookingId, currentStatus)()
         }
         // A null currentStatus posts null.
         _statusUpdate.value = currentStatus?.minus(1)

@@ -3,7 +3,6 @@ package com.dorreno.android.ui.bookings.details
 import android.view.View
 import com.dorreno.android.R
 import com.dorreno.android.util.showDialog
-import kotlin.jvm.internal.Lambda
 
 internal class ApproveClickListener(val fragment: DetailsFragment) : View.OnClickListener {
 
@@ -17,8 +16,8 @@ internal class ApproveClickListener(val fragment: DetailsFragment) : View.OnClic
     }
 }
 
-internal class ApproveAction(private val it: ApproveClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class ApproveAction(private val listener: ApproveClickListener) : () -> Unit {
     override fun invoke() {
-        it.fragment.viewModel.postApproveBooking(it.fragment.context!!, it.fragment.bookingDetails.booking!!)
+        listener.fragment.viewModel.postApproveBooking(listener.fragment.context!!, listener.fragment.bookingDetails.booking!!)
     }
 }

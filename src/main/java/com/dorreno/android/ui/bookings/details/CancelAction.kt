@@ -1,13 +1,11 @@
 package com.dorreno.android.ui.bookings.details
 
-import kotlin.jvm.internal.Lambda
-
-internal class CancelAction(private val it: CancelClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class CancelAction(private val listener: CancelClickListener) : () -> Unit {
     override fun invoke() {
         // Throws if the fragment is detached or the booking is null.
-        it.fragment.viewModel.postUpdateStatus(
-            it.fragment.context!!,
-            it.fragment.bookingDetails.booking!!,
+        listener.fragment.viewModel.postUpdateStatus(
+            listener.fragment.context!!,
+            listener.fragment.bookingDetails.booking!!,
             5
         )
     }

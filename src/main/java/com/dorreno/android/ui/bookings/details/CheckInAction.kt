@@ -1,11 +1,9 @@
 package com.dorreno.android.ui.bookings.details
 
-import kotlin.jvm.internal.Lambda
-
-internal class CheckInAction(private val it: CheckInClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class CheckInAction(private val listener: CheckInClickListener) : () -> Unit {
     override fun invoke() {
         // Throws if the fragment is detached or the booking is null.
-        it.fragment.viewModel.postUpdateStatus(it.fragment.context!!, it.fragment.bookingDetails.booking!!, 1)
+        listener.fragment.viewModel.postUpdateStatus(listener.fragment.context!!, listener.fragment.bookingDetails.booking!!, 1)
     }
 
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.entities.Booking
 import com.dorreno.android.data.db.entities.FieldObject
 import com.dorreno.android.data.db.entities.MultipleCheckinItems
@@ -49,7 +50,6 @@ import com.xwray.groupie.ViewHolder
 import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.check_ins_fragment.*
-import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.checkin_modal.view.*
 
 import org.kodein.di.KodeinAware
@@ -154,7 +154,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
     private fun setupFilePermissions() {
         // Runtime permissions exist only from API 23 onward; older versions grant them at install
         // time.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!context?.checkIfAlreadyhavePermission()!!) {
                 requestForSpecificPermission()
             }
@@ -320,7 +320,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ),
-            101
+            AppConstants.CAMERA_PERMISSION_ID
         )
     }
 
@@ -509,7 +509,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
 
             // Checks the quantity and the required fields, closes the form, then submits.
             checkins_save_btn.setOnClickListener(CheckInsSubmitClickListener(
-                this, Ref.ObjectRef<String>().apply { element = existingCommentId }, this@CheckInsFragment, item, action
+                this, existingCommentId, this@CheckInsFragment, item, action
             ))
         }
     }
@@ -585,7 +585,7 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
     ) {
         // Matches the code sent in requestForSpecificPermission. Only the first result, the camera
         // permission, decides whether the message is shown.
-        if (requestCode == 101 && (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == AppConstants.CAMERA_PERMISSION_ID && (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             onFailure(
                 progress_bar,
                 activity?.window,
@@ -597,15 +597,15 @@ class CheckInsFragment : Fragment(R.layout.check_ins_fragment), KodeinAware, ICh
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 222 returns a content URI whose path is resolved here; for 111 the path was already set
-        // through getImagePath.
+        // The gallery returns a content URI whose path is resolved here; for the camera the path was
+        // already set through getImagePath.
         if (resultCode == Activity.RESULT_OK
-            && (requestCode == 111 || requestCode == 222)
+            && (requestCode == AppConstants.SELECT_IMAGE_CAMERA || requestCode == AppConstants.SELECT_IMAGE_GALLERY)
         ) {
 
             try {
 
-                if (requestCode == 222) {
+                if (requestCode == AppConstants.SELECT_IMAGE_GALLERY) {
                     val uri = data!!.data
                     viewModel.imgPath = context!!.getRealPathFromURI(uri)!!
 

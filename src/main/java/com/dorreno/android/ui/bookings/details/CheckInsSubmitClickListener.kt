@@ -7,14 +7,12 @@ import android.widget.TextView
 import com.dorreno.android.R
 import com.dorreno.android.data.db.entities.MultipleCheckinItems
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Submits the check-in form only when quantity and every required booking field on it are filled.
  */
 internal class CheckInsSubmitClickListener(
     private val formView: View,
-    private val commentId: Ref.ObjectRef<String>,
+    private val commentId: String,
     private val fragment: CheckInsFragment,
     private val item: MultipleCheckinItems,
     private val action: String,
@@ -37,13 +35,13 @@ internal class CheckInsSubmitClickListener(
             cancel = true
         }
         // Validate if the additional item first level fields are filled
-        fragment.viewModel.data?.bookingFields?.forEach { item1 ->
-            if (item1?.required!!) {
+        fragment.viewModel.data?.bookingFields?.forEach { bookingField ->
+            if (bookingField?.required!!) {
                 // Fields missing from this form are skipped; tags join item id and field id, e.g.
                 // "12_3".
-                if (formView.findViewWithTag<View>("${item.id}_${item1.id}") is View) {
+                if (formView.findViewWithTag<View>("${item.id}_${bookingField.id}") is View) {
                     val itemField = formView
-                        .findViewWithTag<View>("${item.id}_${item1.id}") as TextView
+                        .findViewWithTag<View>("${item.id}_${bookingField.id}") as TextView
                     if (itemField.text.isNullOrEmpty()) {
                         itemField.error = fragment.viewModel.translations?.SH_fieldRequired.toString()
                         // Each failure overwrites focusView, so focus lands on the last invalid
@@ -60,9 +58,7 @@ internal class CheckInsSubmitClickListener(
         } else {
             // The dialog is cancelled first; dialogView must still be non-null for the submit.
             fragment.alertDialog?.cancel()
-            // commentId is read at click time, so changes to the shared Ref after construction are
-            // submitted.
-            fragment.submitCheckin(fragment.dialogView!!, item, quantity, comment, commentId.element, action)
+            fragment.submitCheckin(fragment.dialogView!!, item, quantity, comment, commentId, action)
         }
     }
 }

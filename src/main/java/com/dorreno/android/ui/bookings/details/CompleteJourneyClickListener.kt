@@ -3,7 +3,6 @@ package com.dorreno.android.ui.bookings.details
 import android.view.View
 import com.dorreno.android.R
 import com.dorreno.android.util.showDialog
-import kotlin.jvm.internal.Lambda
 
 internal class CompleteJourneyClickListener(val fragment: DetailsFragment) : View.OnClickListener {
 
@@ -17,8 +16,8 @@ internal class CompleteJourneyClickListener(val fragment: DetailsFragment) : Vie
     }
 }
 
-internal class CompleteJourneyAction(private val it: CompleteJourneyClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class CompleteJourneyAction(private val listener: CompleteJourneyClickListener) : () -> Unit {
     override fun invoke() {
-        it.fragment.completeTracking()
+        listener.fragment.completeTracking()
     }
 }

@@ -1,14 +1,12 @@
 package com.dorreno.android.ui.bookings.details
 
-import kotlin.jvm.internal.Lambda
-
-internal class DeclineAction(private val it: DeclineClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class DeclineAction(private val listener: DeclineClickListener) : () -> Unit {
 
     override fun invoke() {
         // Throws if the fragment is detached or the booking is null.
-        it.fragment.viewModel.postUpdateStatus(
-            it.fragment.context!!,
-            it.fragment.bookingDetails.booking!!,
+        listener.fragment.viewModel.postUpdateStatus(
+            listener.fragment.context!!,
+            listener.fragment.bookingDetails.booking!!,
             4
         )
     }

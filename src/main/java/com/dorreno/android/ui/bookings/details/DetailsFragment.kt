@@ -34,6 +34,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.entities.Booking
 import com.dorreno.android.data.db.entities.ChecklistFormDataValue
 import com.dorreno.android.data.db.entities.Dictionary
@@ -811,11 +812,11 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_BACKGROUND_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.ACCESS_FINE_LOCATION"), 42)
+            "android.permission.ACCESS_FINE_LOCATION"), AppConstants.PERMISSION_ID)
         else requestPermissions(arrayOf(
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.ACCESS_FINE_LOCATION"), 42)
+            "android.permission.ACCESS_FINE_LOCATION"), AppConstants.PERMISSION_ID)
     }
     /**
      * Any denied permission gets its own snackbar and then one dialog leading to settings. An
@@ -823,7 +824,7 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         var permissionsErrorShown = false
-        if (requestCode == 42) {
+        if (requestCode == AppConstants.PERMISSION_ID) {
             for (i in permissions.size-1 downTo 0){
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     requireView().findViewById<RelativeLayout>(R.id.booking_details_container)?.snackbar(
@@ -896,7 +897,7 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode != Activity.RESULT_OK) {
             when(requestCode){
-                1001 ->{
+                AppConstants.GPS_REQUEST ->{
                     showDialog(requireContext(),getString(R.string.enable_gps),getString(R.string.enable_gps_message)) {
                         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }

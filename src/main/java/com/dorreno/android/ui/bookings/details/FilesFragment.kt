@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.entities.Attachments
 import com.dorreno.android.data.db.entities.Booking
 import com.dorreno.android.helper.GridSpacingItemDecoration
@@ -102,12 +103,12 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<ImageView>(R.id.select_image).setOnClickListener {
-            // The camera and gallery results come back with request codes 11 and 22.
+            // The camera and gallery results come back with these request codes.
             requireContext().selectImage(requireActivity(), object : IGetPhotoImagePath {
                 override fun getImagePath(imagePath: String) {
                     imgPath = imagePath
                 }
-            }, 11, 22)
+            }, AppConstants.PICK_IMAGE_CAMERA, AppConstants.PICK_IMAGE_GALLERY)
         }
 
         requireView().findViewById<TextView>(R.id.reload_page).setOnClickListener {
@@ -123,7 +124,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         if (!onResumeCalled) {
             onResumeCalled = true
             // Runtime permission requests apply from API 23 onward.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (!requireContext().checkIfAlreadyhavePermission()) {
                     requestForSpecificPermission()
                 }
@@ -204,9 +205,9 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         intent.putExtra("bookingId", bookingDetails.booking!!)
         intent.putExtra("showActionButtons", true)
         // This is started from the host activity, so the result reaches the activity's
-        // onActivityResult first. The 11, 22 and 33 handling below only runs when the result is
+        // onActivityResult first. The camera, gallery and preview handling below only runs when the result is
         // passed on to this fragment.
-        requireActivity().startActivityForResult(intent, 33)
+        requireActivity().startActivityForResult(intent, AppConstants.OPEN_PICTURE_PREVIEW)
     }
 
     /**
@@ -228,7 +229,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ),
-            101
+            AppConstants.CAMERA_PERMISSION_ID
         )
     }
 
@@ -239,7 +240,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
     ) {
 
         when (requestCode) {
-            101 -> {
+            AppConstants.CAMERA_PERMISSION_ID -> {
                 if (grantResults.isNotEmpty()) {
                     val grantResponse = grantResults[0]
                     when (grantResponse) {
@@ -256,10 +257,10 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 11 || requestCode == 22) {
-                if (requestCode == 11)
+            if (requestCode == AppConstants.PICK_IMAGE_CAMERA || requestCode == AppConstants.PICK_IMAGE_GALLERY) {
+                if (requestCode == AppConstants.PICK_IMAGE_CAMERA)
                     Log.i("IMAGE_SELECTOR_CAMERA", imgPath)
-                else if (requestCode == 22) {
+                else if (requestCode == AppConstants.PICK_IMAGE_GALLERY) {
                     // For gallery picks the content URI is turned into a file path. An empty
                     // cursor gives null, and the !! then throws into the catch below, which
                     // uploads nothing rather than an earlier pick.
@@ -277,7 +278,7 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
                 // runs only once some path has been set.
                 if (::imgPath.isInitialized)
                     uploadBookingPhoto(imgPath)
-            } else if (requestCode == 33) {
+            } else if (requestCode == AppConstants.OPEN_PICTURE_PREVIEW) {
                 bookingsViewModel.getBookingDetails(requireContext(), bookingDetails.booking!!)
             }
         }

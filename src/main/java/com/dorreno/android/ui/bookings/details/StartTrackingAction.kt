@@ -1,11 +1,9 @@
 package com.dorreno.android.ui.bookings.details
 
-import kotlin.jvm.internal.Lambda
-
-internal class StartTrackingAction(private val it: StartJourneyClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class StartTrackingAction(private val listener: StartJourneyClickListener) : () -> Unit {
 
     override fun invoke() {
         // Passes "start", unlike ResumeTrackingAction, which calls getGPSUpdates with no argument.
-        it.fragment.getGPSUpdates("start")
+        listener.fragment.getGPSUpdates("start")
     }
 }

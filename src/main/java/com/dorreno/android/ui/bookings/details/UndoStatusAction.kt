@@ -1,11 +1,9 @@
 package com.dorreno.android.ui.bookings.details
 
-import kotlin.jvm.internal.Lambda
-
-internal class UndoStatusAction(private val it: UndoClickListener) :  Lambda<Unit>(0), Function0<Unit> {
+internal class UndoStatusAction(private val listener: UndoClickListener) : () -> Unit {
     override fun invoke() {
         // Sends the status read at invoke time, with an empty action string.
-        it.fragment.viewModel.postUndoStatus(it.fragment.context!!, it.fragment.bookingDetails.booking!!, it.fragment.bookingDetails.status, "")
+        listener.fragment.viewModel.postUndoStatus(listener.fragment.context!!, listener.fragment.bookingDetails.booking!!, listener.fragment.bookingDetails.status, "")
     }
 
 }

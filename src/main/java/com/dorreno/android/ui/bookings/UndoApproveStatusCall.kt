@@ -4,7 +4,7 @@ package com.dorreno.android.ui.bookings
  * Block run by [BookingsViewModel.postUndoStatus]: undoes the booking's approval and returns
  * the raw repository result.
  */
-internal class UndoStatusLambda(
+internal class UndoApproveStatusCall(
     private val viewModel: BookingsViewModel,
     private val bookingId: Int,
 ) {

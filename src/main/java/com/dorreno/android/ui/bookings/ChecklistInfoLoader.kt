@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
  * in parallel, posts both, then fetches each checklist form in turn and posts the collected
  * question values.
  */
-internal class ChecklistInfoLambda(
+internal class ChecklistInfoLoader(
     private val viewModel: BookingsViewModel,
     private val bookingId: Int,
 ) {
@@ -22,16 +22,16 @@ internal class ChecklistInfoLambda(
         // Both loads start before either await, so they run at the same time rather than one after
         // the other.
         val bookingDetailsDeferred: Deferred<Booking> = scope.async {
-            viewModel.detailsDeferred(bookingId)
+            viewModel.fetchBookingDetails(bookingId)
         }
 
         val checklistResponseDeferred: Deferred<List<ChecklistBookingResponse>> = scope.async {
-            viewModel.checklistResponseDeferred(bookingId)
+            viewModel.fetchChecklistResponses(bookingId)
         }
         // Booking details are posted before waiting on the checklist responses, so observers can
         // show them while the checklist is still loading.
-        val checklist = bookingDetailsDeferred.await()
-        viewModel._bookingDetails.postValue(checklist)
+        val bookingDetails = bookingDetailsDeferred.await()
+        viewModel._bookingDetails.postValue(bookingDetails)
 
         val flexUserForm = checklistResponseDeferred.await()
         viewModel._flexibleFormData.postValue(flexUserForm)

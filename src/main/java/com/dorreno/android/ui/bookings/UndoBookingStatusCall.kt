@@ -4,7 +4,7 @@ package com.dorreno.android.ui.bookings
  * Block run by [BookingsViewModel.postUndoStatus]: undoes the booking status from the current
  * status and returns the raw repository result.
  */
-internal class UndoBookingStatusLambda(
+internal class UndoBookingStatusCall(
     private val viewModel: BookingsViewModel,
     private val bookingId: Int,
     private val currentStatus: Int?,

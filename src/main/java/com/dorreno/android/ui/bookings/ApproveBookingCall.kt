@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Runs the [BookingsViewModel.postApproveBooking] repository call on [Dispatchers.IO], then
  * sets the status update to 0 and reports success to the booking listener.
  */
-internal class ApproveBookingLambda(
+internal class ApproveBookingCall(
     private val viewModel: BookingsViewModel,
     private val bookingId: Int,
     private val context: Context?,
