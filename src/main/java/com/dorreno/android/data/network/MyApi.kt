@@ -470,7 +470,7 @@ interface MyApi {
             // first and can stop a request before any rewriting. hostSelectionInterceptor comes
             // before urlDecoderInterceptor and headerInterceptor, so both of those see the URL it
             // produces. Logging runs last, so the logged request line shows the final URL.
-            val okkHttpClient = OkHttpClient.Builder()
+            val okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(networkConnectionInterceptor)
                 .addInterceptor(hostSelectionInterceptor)
                 .addInterceptor(urlDecoderInterceptor)
@@ -481,7 +481,7 @@ interface MyApi {
             // String bodies and write them as quoted JSON. Gson handles every other type. The base
             // URL has to end in "/" for the relative paths above to be appended to it.
             return Retrofit.Builder()
-                .client(okkHttpClient)
+                .client(okHttpClient)
                 .baseUrl("https://ecs-api.dockhub.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -226,11 +226,11 @@ class MakeBookingRepository(private val api: MyApi): SafeApiRequest() {
         // Null ids inside the list are skipped, so [3, null, 7] is sent as [3, 7]. A list holding
         // only nulls still sends an empty "resources" array. A null or empty list omits the key.
         if(mResourceId.isNullOrEmpty().not()){
-            val rArray: JsonArray = JsonArray()
+            val resourcesArray: JsonArray = JsonArray()
             for(i in mResourceId!!.indices){
-                mResourceId[i]?.let { rArray.add(JsonPrimitive(it)) }
+                mResourceId[i]?.let { resourcesArray.add(JsonPrimitive(it)) }
             }
-            jsonObject.add("resources", rArray)
+            jsonObject.add("resources", resourcesArray)
         }
         // "inventoryAdd" is always sent as an empty array.
         jsonObject.add("inventoryAdd", JsonArray())

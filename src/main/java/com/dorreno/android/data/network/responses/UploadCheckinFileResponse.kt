@@ -11,7 +11,7 @@ data class UploadCheckinFileResponse(
      * absence marker exists.
      */
     constructor(source: Parcel) : this(
-        AttachmentData.CREATOR.createFromParcel(source) as AttachmentData
+        AttachmentData.CREATOR.createFromParcel(source)
     )
 
     override fun describeContents(): Int {

@@ -1,1 +1,0 @@
-package com.dorreno.android.data.db.preferences
