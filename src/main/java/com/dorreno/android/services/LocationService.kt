@@ -22,6 +22,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.preferences.PreferenceProvider
 import com.dorreno.android.util.Datetime
 import java.util.HashMap
@@ -60,8 +61,8 @@ class LocationService : Service(), KodeinAware {
         val mLocationRequestHighAccuracy = LocationRequest()
         mLocationRequestHighAccuracy.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         // Updates are wanted every 10,000 ms but may arrive as often as every 3,000 ms.
-        mLocationRequestHighAccuracy.interval = (1000 * 10).toLong()
-        mLocationRequestHighAccuracy.fastestInterval = (1000 * 3).toLong()
+        mLocationRequestHighAccuracy.interval = AppConstants.UPDATE_INTERVAL
+        mLocationRequestHighAccuracy.fastestInterval = AppConstants.FASTEST_INTERVAL
 
         // On Q and later both coarse and background location are required; earlier versions check
         // only coarse.

@@ -19,6 +19,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.preferences.PreferenceProvider
 import com.dorreno.android.data.network.responses.EditBookingResponse
 import com.dorreno.android.ui.auth.VenuesActivity
@@ -194,28 +195,28 @@ class HomeActivity : AppCompatActivity(),KodeinAware {
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION),
-                    42)
+                    AppConstants.PERMISSION_ID)
         } else {
             ActivityCompat.requestPermissions(this,
                     arrayOf(
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION),
-                    42)
+                    AppConstants.PERMISSION_ID)
         }
     }
 
     override fun onActivityResult(requestCode:Int, resultCode:Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1001: result of the request to turn on GPS
+        // GPS_REQUEST: result of the request to turn on GPS
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1001 -> {
+                AppConstants.GPS_REQUEST -> {
                     getGPSUpdates()
                 }
             }
         } else {
             when (requestCode) {
-                1001 -> {
+                AppConstants.GPS_REQUEST -> {
                      // If the user declines turning on GPS, a dialog offers the system location
                      // settings, and a toast repeats the request.
                      showDialog(this, getString(R.string.enable_gps), getString(R.string.enable_gps_message), {

@@ -38,7 +38,7 @@ public final class t0 {
     // Optional tag handed to online requests.
     private String d = null;
     // Response being built for the listener.
-    private i e_2 = null;
+    private i e = null;
     // Listener of the running calculation.
     private Router.Listener<UMCalculateResult, ErrorCode> f = null;
     // Whether a calculation is running.
@@ -57,7 +57,7 @@ public final class t0 {
 
         // f is not cleared here; it stays set until the next accepted start replaces it.
         if (f != null) {
-            final UMCalculateResult response = i.a(e_2);
+            final UMCalculateResult response = i.a(e);
             f.onCalculateRouteFinished(response, response.getError());
         }
     }
@@ -89,10 +89,10 @@ public final class t0 {
                 synchronized (t0.this) {
                     // The error is recorded first; a null result list leaves a response that holds
                     // only that error.
-                    t0.this.e_2.a(t0.this.a(error));
+                    t0.this.e.a(t0.this.a(error));
                     if (routeResults != null) {
                         for (RouteResult routeResult : routeResults) {
-                            t0.this.e_2.a(r0.a(new r0(routeResult)));
+                            t0.this.e.a(r0.a(new r0(routeResult)));
                         }
                     }
                     t0.this.e();
@@ -101,7 +101,7 @@ public final class t0 {
         }));
 
         if (errorCode != ErrorCode.NONE) {
-            e_2.a(errorCode);
+            e.a(errorCode);
             e();
         }
     }
@@ -164,7 +164,7 @@ public final class t0 {
      */
     public synchronized void a(RoutePlan routePlan, boolean optimize, Router.Listener<UMCalculateResult, ErrorCode> listener) {
         // A rejected call (already running, or not exactly two waypoints) only notifies its own
-        // listener and leaves the running calculation's f, b and e_2 untouched.
+        // listener and leaves the running calculation's f, b and e untouched.
         b4.a(listener, "Listener shouldn't be null");
         ErrorCode errorCode = ErrorCode.NONE;
 
@@ -186,9 +186,9 @@ public final class t0 {
             }
             b.setRouteOptions(n0.a(queryOptions));
 
-            e_2 = new i();
-            e_2.a(b);
-            e_2.a(a);
+            e = new i();
+            e.a(b);
+            e.a(a);
             // The route manager's connectivity setting picks online request or the feature-checked
             // offline path.
             if (b(a.n())) {
@@ -221,7 +221,7 @@ public final class t0 {
         a.cancel();
         if (c != null) {
             c.cancel(true);
-            e_2.a(ErrorCode.CANCELLED);
+            e.a(ErrorCode.CANCELLED);
             e();
             com.nokia.maps.n.a().a(false, false, 0, false, true);
         }
@@ -248,11 +248,11 @@ public final class t0 {
         g = true;
         f = listener;
         i previousResponse = i.a(previousResult);
-        e_2 = new i();
+        e = new i();
         // The previous plan and route manager are carried over so onSuccess can copy them onto the
         // new response.
-        e_2.a(previousResponse.i());
-        e_2.a(previousResponse.h());
+        e.a(previousResponse.i());
+        e.a(previousResponse.h());
         ErrorCode errorCode = ErrorCode.NONE;
 
         CoreRouter.Connectivity connectivity = previousResponse.h().n();
@@ -296,7 +296,7 @@ public final class t0 {
             @Override
             protected void d() {
                 synchronized (t0.this) {
-                    t0.this.e_2.a(ErrorCode.OPERATION_NOT_ALLOWED);
+                    t0.this.e.a(ErrorCode.OPERATION_NOT_ALLOWED);
                     t0.this.e();
                 }
             }
@@ -340,7 +340,7 @@ public final class t0 {
             @Override
             public void run() {
                 synchronized (t0.this) {
-                    t0.this.e_2.a(errorCode);
+                    t0.this.e.a(errorCode);
                     t0.this.e();
                 }
             }
@@ -400,11 +400,11 @@ public final class t0 {
         @Override
         public void onSuccess(i response) {
             synchronized (t0.this) {
-                // The server response replaces e_2 but keeps the plan and route manager of the
+                // The server response replaces e but keeps the plan and route manager of the
                 // response it replaces.
-                response.a(t0.this.e_2.i());
-                response.a(t0.this.e_2.h());
-                t0.this.e_2 = response;
+                response.a(t0.this.e.i());
+                response.a(t0.this.e.h());
+                t0.this.e = response;
                 t0.this.e();
             }
         }
@@ -416,11 +416,11 @@ public final class t0 {
                 // retried through the feature check, marked ESTIMATED_ROUTING; subsequent requests
                 // report the error as is.
                 if (errorCode == ErrorCode.OPERATION_NOT_ALLOWED && !a) {
-                    t0.this.e_2.a(UMCalculateResult.ViolatedOption.ESTIMATED_ROUTING);
+                    t0.this.e.a(UMCalculateResult.ViolatedOption.ESTIMATED_ROUTING);
                     t0.this.a(new int[] {12});
                 } else {
-                    t0.this.e_2.a(errorCode);
-                    t0.this.e_2.a(message);
+                    t0.this.e.a(errorCode);
+                    t0.this.e.a(message);
                     t0.this.e();
                 }
             }

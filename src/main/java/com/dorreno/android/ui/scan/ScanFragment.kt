@@ -23,6 +23,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.entities.Booking
 import com.dorreno.android.data.network.responses.BookingResponse
 import com.dorreno.android.ui.bookings.BookingListener
@@ -179,7 +180,7 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ), 101
+            ), AppConstants.CAMERA_PERMISSION_ID
         )
     }
 
@@ -190,7 +191,7 @@ class ScanFragment : Fragment(), BookingListener, KodeinAware {
     ) {
         when (requestCode) {
             // Matches the request code used in requestForSpecificPermission.
-            101 -> {
+            AppConstants.CAMERA_PERMISSION_ID -> {
                 var ifPermitted = true
                 for (i in permissions.indices.reversed()) {
                     // Empty grantResults, from a cancelled request, count as denied. Each denied
