@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import com.dorreno.android.R
+import com.dorreno.android.data.constants.AppConstants
 import com.dorreno.android.data.db.entities.AccessPoint
 import com.dorreno.android.data.db.entities.Dates
 import com.dorreno.android.data.db.entities.Dictionary
@@ -601,9 +602,9 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
             } else {
                 // accesspointList is nullable rather than lateinit. Null and empty both end in the
                 // same toast, so the modal never opens with nothing to pick.
-                accesspointList?.let { it1 ->
-                    if (it1.isNotEmpty()) {
-                        showModalList(zoneSelector, it1.toModalA())
+                accesspointList?.let { accessPoints ->
+                    if (accessPoints.isNotEmpty()) {
+                        showModalList(zoneSelector, accessPoints.toModalA())
                     } else {
                         context!!.toast(getString(R.string.no_result_found))
                     }
@@ -1273,11 +1274,11 @@ class BasicFormFragment : Fragment(), BookingListener, KodeinAware {
         }
     }
 
-    private fun showModalList(title: String, modaList: List<Modal>): ModalFragment? {
-        val modalFragment = ModalFragment.getInstance(title, modaList)
-        // Request code 88 sends the picked item back to this fragment as its target. If
+    private fun showModalList(title: String, modalList: List<Modal>): ModalFragment? {
+        val modalFragment = ModalFragment.getInstance(title, modalList)
+        // TARGET_FRAGMENT_REQUEST_CODE sends the picked item back to this fragment as its target. If
         // getInstance returns null, nothing is shown and null is returned.
-        modalFragment?.setTargetFragment(this, 88)
+        modalFragment?.setTargetFragment(this, AppConstants.TARGET_FRAGMENT_REQUEST_CODE)
         modalFragment?.show(parentFragmentManager, TAG)
         return modalFragment
     }

@@ -14,11 +14,11 @@ internal suspend fun MakeBookingViewModel.getBookEventDates(
     // A failure skips both the success callback and the post, so observers keep the previous date
     // list.
     try {
-        val mResponse = withContext(Dispatchers.IO) {
+        val phaseDates = withContext(Dispatchers.IO) {
             repository.bookEventDates(eventId, urlComponent)
         }
         bookingListener?.onSuccess("")
-        _phaseDateList.postValue(mResponse)
+        _phaseDateList.postValue(phaseDates)
     } catch (e: ApiException) {
         // context is read only on this path, so a null context works unless the request fails.
         bookingListener?.onFailure(context!!.getString(R.string.no_result_found))

@@ -383,7 +383,7 @@ class FlexibleFormFragment : Fragment(), BookingListener, KodeinAware {
         // The checklist arrives as a JSON string, not as a list object.
         if(arguments != null && arguments?.get("checklistFormResponse") != null){
             val gson = Gson()
-            val json = arguments?.get("checklistFormResponse") as String? ?: null
+            val json = arguments?.get("checklistFormResponse") as String?
             // The TypeToken carries the full generic list type, which a plain class literal loses
             // to type erasure; malformed JSON makes Gson throw JsonSyntaxException.
             val response: MutableList<ChecklistBookingResponse> = gson.fromJson(json, object: TypeToken<ArrayList<ChecklistBookingResponse>>() {}.type)

@@ -20,9 +20,9 @@ internal suspend fun MakeBookingViewModel.getEditBookingLists(
     try {
         // Event filter, booking and phase date requests run at the same time in scope; only the
         // resource request waits for the booking.
-        val eventFilterDeferred = scope.async { EventFilterResponseDeferred(lists).fetch() }
-        val responseDeferred = scope.async { getEditBookingListsResponseDeferred(eventId) }
-        val phaseDateDeferred = scope.async { PhaseDateResponseDeferred(lists).fetch() }
+        val eventFilterDeferred = scope.async { EventFilterRequest(lists).fetch() }
+        val responseDeferred = scope.async { fetchBookingByEventId(eventId) }
+        val phaseDateDeferred = scope.async { PhaseDateRequest(lists).fetch() }
         var standZoneId = standZone
 
         val response = responseDeferred.await()
@@ -34,7 +34,7 @@ internal suspend fun MakeBookingViewModel.getEditBookingLists(
         }
 
         // Starts only after the booking arrives, because the zone id may come from that response.
-        val resourceDeferred = scope.async { ResourceDeferred(lists, standZoneId).fetch() }
+        val resourceDeferred = scope.async { ResourceRequest(lists, standZoneId).fetch() }
 
         val eventFilterList = eventFilterDeferred.await()
         val phaseDateList = phaseDateDeferred.await()

@@ -3,7 +3,7 @@ package com.dorreno.android.ui.makebooking
 /**
  * Does nothing when invoked; the single object instance is shared by all callers.
  */
-internal object SecondEmptyClickAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+internal object SecondEmptyClickAction : () -> Unit {
     override fun invoke() {
     }
 }

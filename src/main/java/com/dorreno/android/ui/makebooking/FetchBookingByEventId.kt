@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the repository lookup on the IO dispatcher, off the caller's thread.
  */
-internal suspend fun MakeBookingViewModel.getEditBookingListsResponseDeferred(
+internal suspend fun MakeBookingViewModel.fetchBookingByEventId(
     eventId: Int
 ) = withContext(Dispatchers.IO) { repository.bookingByEventId(eventId, urlComponent) }
