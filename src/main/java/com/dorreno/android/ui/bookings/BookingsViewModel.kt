@@ -107,7 +107,7 @@ class BookingsViewModel(
     fun postUpdateStatus(context: Context, bookingId: Int, newStatus: Int) {
         bookingListener?.onStarted()
         viewModelScope.launch(exceptionHandler) {
-            postUpdateStatus(bookingId, newStatus, context)
+            postUpdateStatusRequest(bookingId, newStatus, context)
             // Set after the listener is told, so observers redraw the buttons for the new status.
             _statusUpdate.value = newStatus
         }
@@ -117,7 +117,7 @@ class BookingsViewModel(
         bookingListener?.onStarted()
 
         viewModelScope.launch(exceptionHandler) {
-            postUndoStatus(type, bookingId, currentStatus, context)
+            postUndoStatusRequest(type, bookingId, currentStatus, context)
         }
     }
 
@@ -136,7 +136,7 @@ class BookingsViewModel(
     fun uploadBookingPhotos(context: Context, bookingId: Int, image: MultipartBody.Part) {
         bookingListener?.onStarted()
         viewModelScope.launch(exceptionHandler) {
-            uploadBookingPhotos(bookingId, image, context)
+            uploadBookingPhotosRequest(bookingId, image, context)
         }
     }
 
@@ -202,10 +202,10 @@ class BookingsViewModel(
         mDatabaseRef.child(bookingId).addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A missing "status" child yields the string "null", not a null value.
-                val st = dataSnapshot.child("status").value.toString()
+                val status = dataSnapshot.child("status").value.toString()
                 // Only a new status is published: every location written under the booking
                 // fires this listener too.
-                if (checkTrackingStatus.value != st) checkTrackingStatus.value = st
+                if (checkTrackingStatus.value != status) checkTrackingStatus.value = status
             }
 
             override fun onCancelled(databaseError: DatabaseError) {

@@ -1,7 +1,7 @@
 package com.dorreno.android.ui.bookings
 
 /**
- * Block run by [BookingsViewModel.postUndoStatus]: undoes the booking's approval and returns
+ * Block run by [BookingsViewModel.postUndoStatusRequest]: undoes the booking's approval and returns
  * the raw repository result.
  */
 internal class UndoApproveStatusCall(

@@ -1,7 +1,7 @@
 package com.dorreno.android.ui.bookings
 
 /**
- * Block run by [BookingsViewModel.postUndoStatus]: undoes the booking status from the current
+ * Block run by [BookingsViewModel.postUndoStatusRequest]: undoes the booking status from the current
  * status and returns the raw repository result.
  */
 internal class UndoBookingStatusCall(

@@ -8,16 +8,16 @@ import kotlinx.coroutines.withContext
 /**
  * Only "undo_approve" takes the approve-undo call; any other type uses the generic undo.
  */
-suspend fun BookingsViewModel.postUndoStatus(type: String, bookingId: Int, currentStatus: Int?, context: Context?) {
+suspend fun BookingsViewModel.postUndoStatusRequest(type: String, bookingId: Int, currentStatus: Int?, context: Context?) {
     if (type == "undo_approve") {
         withContext(Dispatchers.IO) {
-            UndoApproveStatusCall(this@postUndoStatus, bookingId)()
+            UndoApproveStatusCall(this@postUndoStatusRequest, bookingId)()
         }
         // -1 is posted after undoing an approval.
         _statusUpdate.value = -1
     } else {
         withContext(Dispatchers.IO) {
-            UndoBookingStatusCall(this@postUndoStatus, bookingId, currentStatus)()
+            UndoBookingStatusCall(this@postUndoStatusRequest, bookingId, currentStatus)()
         }
         // A null currentStatus posts null.
         _statusUpdate.value = currentStatus?.minus(1)

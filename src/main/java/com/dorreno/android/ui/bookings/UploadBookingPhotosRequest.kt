@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 
-suspend fun BookingsViewModel.uploadBookingPhotos(bookingId: Int, image: MultipartBody.Part, context: Context?) {
+suspend fun BookingsViewModel.uploadBookingPhotosRequest(bookingId: Int, image: MultipartBody.Part, context: Context?) {
     // Only ApiException and NoInternetException become onFailure callbacks; any other exception
     // reaches the caller.
     try {

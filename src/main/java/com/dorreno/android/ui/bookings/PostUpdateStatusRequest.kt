@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * urlComponent must be set before calling. Repository exceptions reach the caller.
  */
-suspend fun BookingsViewModel.postUpdateStatus(bookingId: Int, newStatus: Int, context: Context?) {
+suspend fun BookingsViewModel.postUpdateStatusRequest(bookingId: Int, newStatus: Int, context: Context?) {
     val paramMap = HashMap<String, Int>()
     paramMap.put("booking", bookingId)
     paramMap.put("status", newStatus)
