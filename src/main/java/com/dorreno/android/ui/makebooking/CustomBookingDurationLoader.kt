@@ -16,11 +16,11 @@ internal class CustomBookingDurationLoader(private val model: MakeBookingViewMod
      */
     suspend fun run()  {
         try {
-            val booking = model.repository.customBookingDuration(model.urlComponent)
+            val durations = model.repository.customBookingDuration(model.urlComponent)
             // The listener gets success with an empty message before the duration is posted.
             withContext(Dispatchers.Main){
                 model.bookingListener?.onSuccess("")
-                model._bookingDuration.postValue(booking)
+                model._bookingDuration.postValue(durations)
 
             }
         } catch (e: ApiException){

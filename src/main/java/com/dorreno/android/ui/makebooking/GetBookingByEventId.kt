@@ -21,18 +21,18 @@ suspend fun MakeBookingViewModel.getBookingByEventId(
 
     try {
 
-        val bookings = withContext(Dispatchers.IO) {
+        val eventResponse = withContext(Dispatchers.IO) {
             repository.bookingByEventId(eventId, urlComponent)
         }
 
         // postValue can be called from any thread, so these updates do not depend on the caller's
         // dispatcher.
-        _vehicleList.postValue(bookings.vehicles)
-        _standzoneList.postValue(bookings.standZones)
-        _accesspointList.postValue(bookings.accessPoints)
-        _usertypeList.postValue(bookings.userTypes)
-        _description.postValue(bookings.description)
-        _tenants.postValue(bookings.tenants)
+        _vehicleList.postValue(eventResponse.vehicles)
+        _standzoneList.postValue(eventResponse.standZones)
+        _accesspointList.postValue(eventResponse.accessPoints)
+        _usertypeList.postValue(eventResponse.userTypes)
+        _description.postValue(eventResponse.description)
+        _tenants.postValue(eventResponse.tenants)
 
         if (fetchDates!!) {
             val listOfPhaseDates = withContext(Dispatchers.IO) {

@@ -1,12 +1,10 @@
 package com.dorreno.android.ui.makebooking
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MakeBookingViewModel.bookingSlotDeferred(
-    customBooking: Ref.ObjectRef<String>,
+suspend fun MakeBookingViewModel.fetchBookingSlot(
+    customBooking: String?,
     date: Int?,
     datestring: String?,
     event: Int?,
@@ -16,10 +14,8 @@ suspend fun MakeBookingViewModel.bookingSlotDeferred(
     vehicle: Int?,
     enableStandZone: Boolean
 ) = withContext(Dispatchers.IO) {
-    // customBooking.element is read when the IO block runs. Its value at that moment is the one
-    // sent.
     repository.bookingSlot(
-        customBooking.element,
+        customBooking,
         date,
         datestring,
         event,
