@@ -264,9 +264,9 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
                     // For gallery picks the content URI is turned into a file path. An empty
                     // cursor gives null, and the !! then throws into the catch below, which
                     // uploads nothing rather than an earlier pick.
-                    val URI = data!!.data
+                    val uri = data!!.data
                     try {
-                        imgPath = requireContext().getRealPathFromURI(URI)!!
+                        imgPath = requireContext().getRealPathFromURI(uri)!!
 
                         Log.i("IMAGE_SELECTOR_GALLERY", imgPath)
                     } catch (e: Exception) {
