@@ -205,8 +205,8 @@ class FilesFragment : Fragment(), BookingListener, KodeinAware {
         intent.putExtra("bookingId", bookingDetails.booking!!)
         intent.putExtra("showActionButtons", true)
         // This is started from the host activity, so the result reaches the activity's
-        // onActivityResult first. The camera, gallery and preview handling below only runs when the result is
-        // passed on to this fragment.
+        // onActivityResult first. The camera, gallery and preview handling below only runs when the
+        // result is passed on to this fragment.
         requireActivity().startActivityForResult(intent, AppConstants.OPEN_PICTURE_PREVIEW)
     }
 
