@@ -98,11 +98,14 @@ class DetailsTest : AppTest() {
 
     @Test
     fun tracksTheJourneyOnTheTabAndTheMapThenPausesAndCompletes() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         open("OLY-101")
+        // the user allows what the details page asks for
+        val asked = shadowOf(details).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
         tap(R.id.btn_start_journey)
         waitFor("the watch") { server.requests.any { it.startsWith("POST /api/geofence/watch-vehicle/") } }
         assertEquals(LocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)

@@ -804,11 +804,11 @@ class DetailsFragment() : Fragment(), BookingListener, KodeinAware {
 
     /**
      * Request code 42 is matched in onRequestPermissionsResult. Background location is requested
-     * only on Android Q (API 29), the first level that has it; from Android R it may not be asked
-     * for together with the others.
+     * from Android Q (API 29), the first level that has it, since from then on LocationService
+     * needs it to track the journey.
      */
     private fun requestPermissions(){
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) requestPermissions(arrayOf(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) requestPermissions(arrayOf(
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_BACKGROUND_LOCATION",
             "android.permission.WRITE_EXTERNAL_STORAGE",
